@@ -1,0 +1,6 @@
+package com.bratevio.buspamplona.data
+
+/**
+ * Interfaz que representa un error de datos en el dominio.
+ */
+interface DataError

@@ -1,0 +1,6 @@
+package com.bratevio.buspamplona.model.domain
+
+data class Alert (
+    val estadoservicio: String,
+    val agenda: List<AlertItem>
+)

@@ -1,0 +1,11 @@
+package com.bratevio.buspamplona.model.domain
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The serialized key is literally "Blocking"; with no default, decoding fails when it is absent.
+ */
+@Serializable
+data class Consequence(
+    val Blocking: Blocking
+)

@@ -1,0 +1,11 @@
+package com.bratevio.buspamplona.model.domain
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Kotlinx serialization: SituationType has no default, so input lacking it fails to decode.
+ */
+@Serializable
+data class Extensions(
+    val SituationType: SituationTypeElement
+)

@@ -1,0 +1,55 @@
+package com.bratevio.buspamplona.provider.local
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.bratevio.buspamplona.provider.local.dao.FavoritesStopsDao
+import com.bratevio.buspamplona.provider.local.dao.IncidentDao
+import com.bratevio.buspamplona.provider.local.dao.LinesDao
+import com.bratevio.buspamplona.provider.local.dao.StopsDao
+import java.util.concurrent.Executors
+
+@Database(
+    entities = [
+        LinesDatabase::class,
+        StopsDatabase::class,
+        FavoriteStopsDatabase::class,
+        IncidentDatabase::class
+    ],
+    version = 9,
+    exportSchema = false
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun linesDao(): LinesDao
+    abstract fun stopsDao(): StopsDao
+    abstract fun favoriteStopsDao(): FavoritesStopsDao
+    abstract fun incidentDao(): IncidentDao
+
+    companion object {
+        private var INSTANCE: AppDatabase? = null
+
+        /**
+         * Synchronized makes the null check and the build one step, so concurrent first calls
+         * share a single database object.
+         */
+        @Synchronized
+        fun getInstance(ctx: Context): AppDatabase {
+            if (INSTANCE == null) {
+                // From version 7 or 8 the listed migrations run up to 9. From versions 1 to 6 the
+                // file is wiped and rebuilt. Transactions run one at a time on the single-thread
+                // executor.
+                INSTANCE = Room.databaseBuilder(
+                    ctx.applicationContext,
+                    AppDatabase::class.java,
+                    "app_database"
+                )
+                .addMigrations(*DatabaseMigrations.ALL_MIGRATIONS)
+                .fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6) // Only for very old versions
+                .setTransactionExecutor(Executors.newSingleThreadExecutor())
+                .build()
+            }
+            return INSTANCE!!
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bratevio.buspamplona.ui.favorites;
+
+public final class FavoritesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Map key string; must equal FavoritesViewModel's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.bratevio.buspamplona.ui.favorites.FavoritesViewModel";
+
+  static FavoritesViewModel keepFieldType;
+}

@@ -1,0 +1,11 @@
+package com.bratevio.buspamplona.ui.home.stops_favorites;
+
+public final class FavoriteViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal FavoriteViewModel's fully qualified name, because the lazy map is keyed by this
+   * string.
+   */
+  public static String lazyClassKeyName = "com.bratevio.buspamplona.ui.home.stops_favorites.FavoriteViewModel";
+
+  static FavoriteViewModel keepFieldType;
+}

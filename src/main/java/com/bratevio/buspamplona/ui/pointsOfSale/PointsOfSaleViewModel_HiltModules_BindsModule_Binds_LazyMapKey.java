@@ -1,0 +1,11 @@
+package com.bratevio.buspamplona.ui.pointsOfSale;
+
+public final class PointsOfSaleViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static PointsOfSaleViewModel keepFieldType;
+
+  /**
+   * Must equal PointsOfSaleViewModel's fully qualified name, or the key no longer matches.
+   */
+  public static String lazyClassKeyName =
+      "com.bratevio.buspamplona.ui.pointsOfSale.PointsOfSaleViewModel";
+}
