@@ -1,10 +1,11 @@
 package com.bratevio.buspamplona
 
+import android.app.Application
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class TuVillavesaApp : Hilt_TuVillavesaApp() {
 
     override fun onCreate() {

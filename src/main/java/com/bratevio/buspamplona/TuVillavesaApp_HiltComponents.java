@@ -88,6 +88,7 @@ public final class TuVillavesaApp_HiltComponents {
    * bindings; views under ViewC cannot.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -105,6 +106,7 @@ public final class TuVillavesaApp_HiltComponents {
           ViewWithFragmentCBuilderModule.class,
       }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public static abstract class FragmentC implements AlertsFragment_GeneratedInjector,
       FavoritesFragment_GeneratedInjector,
       HomeFragment_GeneratedInjector,
@@ -135,6 +137,7 @@ public final class TuVillavesaApp_HiltComponents {
    * so it sees only activity and wider bindings.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public static abstract class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -166,6 +169,7 @@ public final class TuVillavesaApp_HiltComponents {
           TrajectoryViewModel_HiltModules.BindsModule.class,
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public static abstract class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -186,6 +190,7 @@ public final class TuVillavesaApp_HiltComponents {
           ViewCBuilderModule.class,
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public static abstract class ActivityC implements MainActivity_GeneratedInjector,
       SplashScreenActivity_GeneratedInjector,
       ActivityComponent,
@@ -229,6 +234,7 @@ public final class TuVillavesaApp_HiltComponents {
           ViewModelCBuilderModule.class,
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public static abstract class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -243,6 +249,7 @@ public final class TuVillavesaApp_HiltComponents {
    * bindings.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public static abstract class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {

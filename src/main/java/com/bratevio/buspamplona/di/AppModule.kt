@@ -164,7 +164,7 @@ class AppModule {
         @ApplicationContext appContext: Context
     ): StopsUseCase {
         return StopsUseCase(
-            stopRepository = StopRepository(
+            stopsRepository = StopRepository(
                 appContext = appContext,
                 remoteDataSource = stopsRemoteDataSourceDataSourceProvider(
                     appContext,
@@ -245,7 +245,7 @@ class AppModule {
         @ApplicationContext appContext: Context
     ): ConnectionsUseCase {
         return ConnectionsUseCase(
-            linesRepository = LinesRepository(
+            routesRepository = LinesRepository(
                 appContext = appContext,
                 remoteDataSource = routesRemoteDataSourceDataSourceProvider(
                     appContext,
@@ -322,7 +322,7 @@ class AppModule {
         @ApplicationContext appContext: Context
     ): EstimatedTimesUseCase {
         return EstimatedTimesUseCase(
-            linesRepository = LinesRepository(
+            routesRepository = LinesRepository(
                 appContext = appContext,
                 remoteDataSource = routesRemoteDataSourceDataSourceProvider(
                     appContext,
@@ -384,7 +384,7 @@ class AppModule {
         @ApplicationContext appContext: Context
     ): GetOccupationsUseCase {
         return GetOccupationsUseCase(
-            linesRepository = LinesRepository(
+            routesRepository = LinesRepository(
                 appContext = appContext,
                 remoteDataSource = routesRemoteDataSourceDataSourceProvider(
                     appContext,
@@ -424,7 +424,7 @@ class AppModule {
     @Provides
     fun getPlannedConfigUseCaseProvider(): GetPlannedConfigUseCase {
         return GetPlannedConfigUseCase(
-            plannedConfigRepository = PlannedConfigRepository(
+            configRepository = PlannedConfigRepository(
                 remoteDataSource = plannedConfigRemoteDataSourceProvider(
                     provideRetrofitConfig()
                 )

@@ -51,8 +51,8 @@ import unnamed.gone
 import unnamed.visible
 import java.io.Serializable
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity(), MainActivityInterface, UpdateStopMarkerListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity(), MainActivityInterface, UpdateStopMarkerListener,
     HomeIncidentListener {
 
     lateinit var binding: MainActivityBinding
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface, UpdateStopMarke
         // writes preferences.
         preferenceRepository.initialize(applicationContext)
 
-        PreferenceRepository.getInstance().setShouldShowHomeIncidents(true)
+        PreferenceRepository.getInstance().shouldShowHomeIncidents = true
 
         // Theme and language are applied before the layout is inflated, so the inflated views pick
         // them up.
@@ -377,7 +377,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface, UpdateStopMarke
             putExtra("messageId", firstAlert?.idMensaje)
         }
         PreferenceRepository.getInstance()
-            .setPopupMessageId(firstAlert?.idMensaje.toString())
+            .popupMessageId = firstAlert?.idMensaje.toString()
         PreferenceRepository.getInstance().saveImageList(imageList)
         startActivity(intent)
     }
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface, UpdateStopMarke
         super.onDestroy()
         // The home incidents flag is set again on destroy as well as in onCreate, so the next
         // launch starts with it on.
-        PreferenceRepository.getInstance().setShouldShowHomeIncidents(true)
+        PreferenceRepository.getInstance().shouldShowHomeIncidents = true
         PreferenceRepository.getInstance().clearConnections()
     }
 

@@ -140,8 +140,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             val alertsFlow = alertsUseCase(
                 so = so,
-                so_version = versionCode,
-                idioma = language
+                versionCode = versionCode,
+                language = language
             )
                 .onStart {
                 }
@@ -157,7 +157,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun getPopupMessages_2() {
+    fun getPopupMessages() {
         viewModelScope.launch {
             val popupMessagesFlow = popupMessagesUseCase()
                 .onStart {

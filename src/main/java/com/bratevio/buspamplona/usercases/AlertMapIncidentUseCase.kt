@@ -313,7 +313,7 @@ class AlertMapIncidentUseCase @Inject constructor(
             val safeUnPublished = ptSituation.publicationWindow.endTime.text.let {
                 // An empty or unparseable end of publication becomes five years after the current
                 // time.
-                if (it.isEmpty()) addYears(currentDate, 5) else incidentHelper.safeParseIsoDate(it) ?: addYears(currentDate, 5)
+                if (it.isEmpty()) currentDate.addYears(5) else incidentHelper.safeParseIsoDate(it) ?: currentDate.addYears(5)
             }
             
             // Extracción de las fechas de vigencia
@@ -450,24 +450,24 @@ class AlertMapIncidentUseCase @Inject constructor(
             return IncidentEntity(
                 incidentId = situationNumber,
                 version = version,
-                progress = safeState,
-                situationType = safeTypeEnum,
-                scopeType = safeScope,
-                summary = safeSummaryLang,
+                published = safeState,
+                type = safeTypeEnum,
+                scope = safeScope,
+                title = safeSummaryLang,
                 description = safeDescriptionLang,
-                validityPeriodStart = safeValidityStart,
+                validityPeriodBegin = safeValidityStart,
                 validityPeriodEnd = safeValidityEnd,
-                published = safePublished,
-                unPublished = safeUnPublished,
-                allLines = safeAllLinesFlag,
-                affectedLines = safeAffectedLines,
+                begin = safePublished,
+                end = safeUnPublished,
+                allLinesAffected = safeAllLinesFlag,
+                affectedLineIds = safeAffectedLines,
                 lines = lines,
-                affectedStops = safeAffectedStops,
+                affectedStopCodes = safeAffectedStops,
                 stops = stops,
                 showIncidents = safeShowIncidents,
                 showHome = safeShowHome,
-                realTime = safeRealTime,
-                publishAtScope = scopeText ?: "",
+                blockRealTime = safeRealTime,
+                scopeType = scopeText ?: "",
                 publishAtScopeType = publishAtScopeType,
                 publishAtLineIds = publishAtLineIds,
                 publishAtStopCodes = publishAtStopCodes,
@@ -505,7 +505,7 @@ class AlertMapIncidentUseCase @Inject constructor(
         // existingById is built before this cleanup runs, so an incident the cleanup removes still
         // passes its stored UI state to the merge if it arrives again in newIncidents.
         val cleanup = cleanupInactiveIncidents()
-        Log.i(TAG, cleanup.resultMessage)
+        Log.i(TAG, cleanup.getResultMessage())
 
         // Incidents with no stored match are saved exactly as received.
         val toSave = newIncidents.map { incoming ->

@@ -28,7 +28,7 @@ class AlertsCITUseCase @Inject constructor(
                     emit(UIResult.Success(result.data))
                 }
                 is Resource.Failure -> {
-                    emit(UIResult.Failure(error = result.serverError))
+                    emit(UIResult.Failure(serverError = result.serverError))
                 }
             }
             // Runs once per collected result, so each Success or Failure is followed by

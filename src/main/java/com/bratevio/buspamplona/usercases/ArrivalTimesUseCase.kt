@@ -60,6 +60,7 @@ class ArrivalTimesUseCase @Inject constructor(
                     resultado.addAll(timetableEstimatedList)
                     resultado.addAll(filteredTheoreticalTimes)
                 }
+                else -> {}
             }
 
             // When the connections lookup does not succeed, no branch above runs, so an empty list
@@ -196,15 +197,16 @@ class ArrivalTimesUseCase @Inject constructor(
                             // when a local line matches.
                             ArrivalTime(
                                 lineId = item.idLineaSae,
+                                lineIdWeb = connection.codLineaWeb,
                                 lineName = connection.codLineaWeb,
-                                routeId = item.idTrayecto,
+                                directionId = item.idTrayecto,
                                 tripId = item.tripId,
-                                reduceCode = item.idExpedicion.toString(),
-                                finalStop = item.destinoCorto,
-                                isRealTime = item.esTiempoReal,
-                                time = item.hora,
+                                idExpedition = item.idExpedicion.toString(),
+                                tripName = item.destinoCorto,
+                                realTime = item.esTiempoReal,
+                                hour = item.hora,
                                 vehicle = item.coche,
-                                show = if (item.esTiempoReal == "S") {
+                                time = if (item.esTiempoReal == "S") {
                                     // Real-time entries ("S") show minutes remaining; the others
                                     // show the computed clock arrival.
                                     GeneralUtils.secondsToMinutes(item.segundosLlegada)
@@ -213,9 +215,9 @@ class ArrivalTimesUseCase @Inject constructor(
                                 },
                                 lineColor = connection.lineColor,
                                 tripType = TripType.ESTIMATED_TIME,
-                                isVisible = true,
+                                isActivated = true,
                                 fechaHoraLlegada = arrivalTime,
-                                secondsToArrival = item.segundosLlegada.toInt(),
+                                segundos = item.segundosLlegada.toInt(),
                                 lineShape = item.lineShape
                             )
                         }
@@ -245,16 +247,17 @@ class ArrivalTimesUseCase @Inject constructor(
                         connectionsList.find { it.codLinea == item.codLinea }?.let { connection ->
                             ArrivalTime(
                                 lineId = item.codLinea.toInt(),
+                                lineIdWeb = connection.codLineaWeb,
                                 lineName = connection.codLineaWeb,
                                 tripId = item.codExpedicion,
-                                finalStop = item.destinoExpedicion,
-                                isRealTime = "N",
+                                tripName = item.destinoExpedicion,
+                                realTime = "N",
                                 vehicle = Vehicle(item.codVehiculo.orEmpty()),
-                                show = GeneralUtils.calculateHour(item.fechaHoraLlegada),
+                                time = GeneralUtils.calculateHour(item.fechaHoraLlegada),
                                 occupation = item.ocupacionParada,
                                 lineColor = connection.lineColor,
                                 tripType = TripType.THEORETICAL_TIME,
-                                isVisible = true,
+                                isActivated = true,
                                 fechaHoraLlegada = item.fechaHoraLlegada.substring(0, 19),
                                 lineShape = item.lineShape
                             )

@@ -32,7 +32,7 @@ class ConnectionsUseCase @Inject constructor(
                 }
             }))
         } catch (e: Exception) {
-            trySend(UIResult.Failure(error = ConnectionsError.GenericError))
+            trySend(UIResult.Failure(serverError = ConnectionsError.GenericError))
         }
         // callbackFlow throws IllegalStateException without awaitClose; the flow stays open after
         // its one value until the collector cancels.

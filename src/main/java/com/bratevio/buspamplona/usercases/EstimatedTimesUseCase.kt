@@ -68,7 +68,7 @@ class EstimatedTimesUseCase @Inject constructor(
         connectionsList: List<Connections>
     ): List<EstimatedArrivalResponse> {
         when (val estimatedList =
-            routesRepository.getEstimatedArrival(stopCode = stopId, date = formatDate(date))) {
+            routesRepository.getEstimatedArrival(stopId = stopId, date = formatDate(date))) {
             is UIResult.Success -> {
                 val estimatedTimesEvent = mutableListOf<EstimatedArrivalResponse>()
                 // connection.idLinea must parse as an Int; otherwise the exception reaches the
@@ -82,7 +82,7 @@ class EstimatedTimesUseCase @Inject constructor(
                                 EstimatedArrivalResponse(
                                     idLinea = response.idLinea,
                                     segundosLlegada = response.segundosLlegada,
-                                    codLineaWeb = connection.codLineaWeb,
+                                    idLineaWeb = connection.codLineaWeb,
                                     lineColor = connection.lineColor,
                                     lineShape = connection.lineShape
                                 )

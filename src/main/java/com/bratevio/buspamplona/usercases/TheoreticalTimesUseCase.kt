@@ -30,14 +30,14 @@ class TheoreticalTimesUseCase @Inject constructor(
     ): Flow<UIResult<List<ArrivalTime>>> = callbackFlow {
         val arrivalTimes = mutableListOf<ArrivalTime>()
         try {
-            val lineIds = when (val result = stopRepository.getConcessionsList(id = stopCode)) {
+            val lineIds = when (val result = stopRepository.getConcessionsList(stopCode = stopCode)) {
                 is UIResult.Success -> result.data.map { it.ID_LINEA }
                 else -> listOf()
             }
 
             // If the concessions lookup fails, an empty line list is still sent here. If this call
             // fails, an empty Success is emitted rather than a Failure.
-            when (val result = linesRepository.getConnectionsList(lineId = lineIds)) {
+            when (val result = linesRepository.getConnectionsList(lineIdsList = lineIds)) {
                 is UIResult.Success -> {
                     arrivalTimes.addAll(
                         getTimetableTheoreticalList(
@@ -99,23 +99,23 @@ class TheoreticalTimesUseCase @Inject constructor(
                     connectionsList.forEach { connection ->
                         result.data.filter { tc ->
                             tc.codLinea == connection.codLinea && !tc.esUltimaParada && GeneralUtils.isDateAfter(
-                                dateA = tc.fechaHoraLlegada.deleteAfterLetter('+'),
-                                dateB = GeneralUtils.currentDateAndHour
+                                date1 = tc.fechaHoraLlegada.deleteAfterLetter('+'),
+                                date2 = GeneralUtils.getCurrentDateAndHour()
                             )
                         }.forEach { data ->
                             add(
                                 ArrivalTime(
                                     lineId = data.codLinea.toInt(),
-                                    lineCodeWeb = connection.codLineaWeb,
-                                    ruteNumber = data.codExpedicion,
-                                    stopName = data.destinoExpedicion,
+                                    lineIdWeb = connection.codLineaWeb,
+                                    tripId = data.codExpedicion,
+                                    tripName = data.destinoExpedicion,
                                     vehicle = Vehicle(data.codVehiculo.orEmpty()),
-                                    timeString = GeneralUtils.calculateHour(data.fechaHoraLlegada),
-                                    occupationValue = data.ocupacionParada,
+                                    time = GeneralUtils.calculateHour(data.fechaHoraLlegada),
+                                    occupation = data.ocupacionParada,
                                     lineColor = connection.lineColor,
                                     tripType = TripType.THEORETICAL_TIME,
-                                    isTheoreticalTime = true,
-                                    timeStringForSorting = data.fechaHoraLlegada,
+                                    isActivated = true,
+                                    fechaHoraLlegada = data.fechaHoraLlegada,
                                     lineShape = connection.lineShape,
                                 )
                             )

@@ -12,7 +12,7 @@ class AnalyticsRepository(private val analytics: FirebaseAnalytics) {
         // Moves logEvent off the caller's dispatcher, so this can be called from the main thread.
         withContext(Dispatchers.IO) {
 
-            analytics.logEvent(eventModel.type.nameEvent, eventModel.bundle)
+            analytics.logEvent(eventModel.type.getNameEvent(), eventModel.bundle)
         }
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * Turns data-source Resource results into UIResult; only getLines writes to the local store.
  */
 class LinesRepository(
-    val context: Context,
+    val appContext: Context,
     private val remoteDataSource: RoutesRemoteDataSourceInterface,
     private val localDataSource: RoutesLocalDataInterface,
 ) {
@@ -32,11 +32,10 @@ class LinesRepository(
         when (val result = remoteDataSource.getLines(date)) {
             is Resource.Success -> {
                 // keep the server order on each line before storing them locally
-                val lines = result.data?.mapIndexed { index, line ->
+                val lines = result.data.mapIndexed { index, line ->
                     line.order = index
                     line
                 }
-                // lines is null when the server sent no data, and it is passed on unchanged.
                 localDataSource.saveLines(lines)
                 trySend(UIResult.Success(lines))
             }
@@ -52,7 +51,7 @@ class LinesRepository(
         }
     }
 
-    suspend fun getDirections(idLine: String, date: String): Flow<UIResult<Routes?>> = callbackFlow {
+    suspend fun getDirections(idLine: String, date: String): Flow<UIResult<Routes>> = callbackFlow {
         when (val result = remoteDataSource.getRoutes(idLine, date)) {
             is Resource.Success -> {
                 trySend(UIResult.Success(result.data))
@@ -117,7 +116,7 @@ class LinesRepository(
     /**
      * Unlike the flow-based calls, this returns its single result directly.
      */
-    suspend fun getTheoreticalArrival(stopCode: String, dateFrom: String, dateUntil: String): UIResult<List<TheoreticalTimesResponse?>?> {
+    suspend fun getTheoreticalArrival(stopCode: String, dateFrom: String, dateUntil: String): UIResult<List<TheoreticalTimesResponse>> {
         return when (val result = remoteDataSource.getTheoreticalArrival(stopCode, dateFrom, dateUntil)) {
             is Resource.Success -> {
                 UIResult.Success(result.data)
@@ -128,7 +127,7 @@ class LinesRepository(
         }
     }
 
-    suspend fun getOccupations(lineCode: String, expeditionCode: String, dateFrom: String, dateUntil: String): Flow<UIResult<List<InfoOccupancyModel>?>> = callbackFlow {
+    suspend fun getOccupations(lineCode: String, expeditionCode: String, dateFrom: String, dateUntil: String): Flow<UIResult<List<InfoOccupancyModel>>> = callbackFlow {
         when (val result = remoteDataSource.getOccupations(lineCode, expeditionCode, dateFrom, dateUntil)) {
             is Resource.Success -> {
                 trySend(UIResult.Success(result.data))
@@ -142,7 +141,7 @@ class LinesRepository(
         }
     }
 
-    suspend fun getEstimatedArrival(stopId: String, date: String): UIResult<List<EstimatedArrivalResponse?>?> {
+    suspend fun getEstimatedArrival(stopId: String, date: String): UIResult<List<EstimatedArrivalResponse>> {
         return when (val result = remoteDataSource.getEstimatedArrival(stopId, date)) {
             is Resource.Success -> {
                 UIResult.Success(result.data)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 class StopRepository(
-    val context: Context,
+    val appContext: Context,
     private val remoteDataSource: StopsRemoteDataSourceInterface,
     private val localDataSource: StopsLocalDataSource
 ) {

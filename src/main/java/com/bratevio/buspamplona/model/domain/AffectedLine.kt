@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AffectedLine(
-    val LineRef: TextWrapper,
+    @SerialName("LineRef") val lineRef: TextWrapper,
     val PublishedLineName: TextWrapper? = null
 )

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Affects(
-    val Networks: Networks? = null,
-    val StopPoints: StopPoints? = null
+    @SerialName("Networks") val networks: Networks? = null,
+    @SerialName("StopPoints") val stopPoints: StopPoints? = null
 )

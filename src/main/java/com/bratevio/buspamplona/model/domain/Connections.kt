@@ -11,4 +11,4 @@ data class Connections(
     val lineShape: String = "",
     var isActivated: Boolean = false,
     val order : Int? = null
-)
+) : java.io.Serializable

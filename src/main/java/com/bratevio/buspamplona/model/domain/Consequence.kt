@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Consequence(
-    val Blocking: Blocking
+    @SerialName("Blocking") val blocking: Blocking
 )

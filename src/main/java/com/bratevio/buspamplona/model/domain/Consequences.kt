@@ -1,11 +1,12 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The property name is the serialized key, so it must stay "Consequence".
+ * The serialized key must stay "Consequence".
  */
 @Serializable
 data class Consequences(
-    val Consequence: Consequence
+    @SerialName("Consequence") val consequence: Consequence
 )

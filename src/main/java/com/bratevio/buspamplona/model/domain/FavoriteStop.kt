@@ -1,13 +1,16 @@
 package com.bratevio.buspamplona.model.domain
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Every field has a default, so it can be built with no arguments. Serialization also needs
  * Connections to be serializable.
  */
+@Entity
 data class FavoriteStop(
-    var ID_PARADA: Int = 0,
+    @PrimaryKey var ID_PARADA: Int = 0,
     var DESC_PARADA: String = "",
     var COD_PARADA: Int = 0,
     var LATITUD: Double = 0.0,

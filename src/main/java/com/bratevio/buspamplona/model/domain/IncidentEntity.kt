@@ -2,10 +2,13 @@ package com.bratevio.buspamplona.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "incidents")
 data class IncidentEntity(
-    val incidentId: String,
+    @PrimaryKey val incidentId: String,
     val version: Int,
     val published: ProgressType,
     val type: SituationType,

@@ -1,13 +1,16 @@
 package com.bratevio.buspamplona.model.domain
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Every property has a default, so a Line can be built with no arguments. TEXT_COLOR and order may
  * be null; the other text fields start empty.
  */
+@Entity
 data class Line(
-    var ID_LINEA: Int = 0,
+    @PrimaryKey var ID_LINEA: Int = 0,
     var ID_ZONA: Int = 0,
     var ID_SUBZONA: Int = 0,
     var ID_GRUPO: Int = 0,

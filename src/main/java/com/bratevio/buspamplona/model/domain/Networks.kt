@@ -1,11 +1,12 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * AffectedNetwork stays null when absent; its name must match the serialized key exactly.
+ * AffectedNetwork stays null when absent; its serialized name must match the key exactly.
  */
 @Serializable
 data class Networks(
-    val AffectedNetwork: AffectedNetworkWrapper? = null
+    @SerialName("AffectedNetwork") val affectedNetwork: AffectedNetworkWrapper? = null
 )

@@ -1,36 +1,37 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are used verbatim as serialized keys. Fields without a default must be present or
+ * Serialized names are the incoming keys. Fields without a default must be present or
  * decoding throws; only those defaulting to null may be absent.
  */
 @Serializable
 data class PtSituationElement(
     val CreationTime: TextWrapper,
     val ParticipantRef: TextWrapper,
-    val SituationNumber: TextWrapper,
+    @SerialName("SituationNumber") val situationNumber: TextWrapper,
     val UpdateParticipantRef: TextWrapper,
-    val Version: TextWrapper,
+    @SerialName("Version") val version: TextWrapper,
     val Source: Source,
     val VersionedAtTime: TextWrapper,
 
     val Verification: TextWrapper,
-    val Progress: TextWrapper,
-    val ValidityPeriod: ValidityPeriodWrapper,
+    @SerialName("Progress") val progress: TextWrapper,
+    @SerialName("ValidityPeriod") val validityPeriod: ValidityPeriodWrapper,
     val Repetitions: Repetitions? = null,
-    val PublicationWindow: PublicationWindow,
+    @SerialName("PublicationWindow") val publicationWindow: PublicationWindow,
     val AlertCause: TextWrapper,
-    val Severity: TextWrapper,
+    @SerialName("Severity") val severity: TextWrapper,
     val Audience: TextWrapper,
-    val ScopeType: TextWrapper? = null,
-    val Planned: TextWrapper,
-    val Affects: Affects,
-    val Consequences: Consequences,
-    val PublishingActions: com.bratevio.buspamplona.model.domain.PublishingActions? = null,
+    @SerialName("ScopeType") val scopeType: TextWrapper? = null,
+    @SerialName("Planned") val planned: TextWrapper,
+    @SerialName("Affects") val affects: Affects,
+    @SerialName("Consequences") val consequences: Consequences,
+    @SerialName("PublishingActions") val publishingActions: com.bratevio.buspamplona.model.domain.PublishingActions? = null,
 
-    val Extensions: Extensions,
+    @SerialName("Extensions") val extensions: Extensions,
 
     val References: com.bratevio.buspamplona.model.domain.References? = null
 )

@@ -1,12 +1,13 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names double as JSON keys, so renaming them breaks decoding.
+ * The serialized names are the JSON keys, so renaming them breaks decoding.
  */
 @Serializable
 data class PublicationWindow(
-        val StartTime: TextWrapper,
-        val EndTime: TextWrapper
+        @SerialName("StartTime") val startTime: TextWrapper,
+        @SerialName("EndTime") val endTime: TextWrapper
 )

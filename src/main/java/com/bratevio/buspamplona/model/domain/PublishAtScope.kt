@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PublishAtScope(
-        val ScopeType: TextWrapper,
-        val Affects: Affects
+        @SerialName("ScopeType") val scopeType: TextWrapper,
+        @SerialName("Affects") val affects: Affects
 )

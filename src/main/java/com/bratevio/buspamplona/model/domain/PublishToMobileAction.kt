@@ -1,12 +1,13 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Capitalised property names are the serialized keys; both fields must be present.
+ * The capitalised serialized names are the keys; both fields must be present.
  */
 @Serializable
 data class PublishToMobileAction(
-    val Incidents: TextWrapper,
-    val HomePage: TextWrapper
+    @SerialName("Incidents") val incidents: TextWrapper,
+    @SerialName("HomePage") val homePage: TextWrapper
 )

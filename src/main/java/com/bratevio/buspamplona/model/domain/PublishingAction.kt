@@ -1,12 +1,13 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are the serialized keys; decoding fails if either is missing.
+ * Serialized names are the keys; decoding fails if either is missing.
  */
 @Serializable
 data class PublishingAction(
-    val PublishAtScope: PublishAtScope,
-    val PassengerInformationAction: PassengerInformationAction,
+    @SerialName("PublishAtScope") val publishAtScope: PublishAtScope,
+    @SerialName("PassengerInformationAction") val passengerInformationAction: PassengerInformationAction,
 )

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PublishingActions(
     val PublishToWebAction: PublishToWebAction,
-    val PublishToMobileAction: PublishToMobileAction,
+    @SerialName("PublishToMobileAction") val publishToMobileAction: PublishToMobileAction,
     val PublishToDisplayAction: PublishToDisplayAction,
-    val PublishingAction: PublishingAction,
+    @SerialName("PublishingAction") val publishingAction: PublishingAction,
 )

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -23,5 +24,5 @@ data class Route(
     val ADAPTADA: String = "",
     val TREAL: String = "",
     val CIRCULAR: String = "",
-    val TrayectosDet: List<RouteDetail> = emptyList()
+    @SerializedName("TrayectosDet") val trayectosDet: MutableList<RouteDetail> = mutableListOf()
 ) : Serializable

@@ -1,12 +1,13 @@
 package com.bratevio.buspamplona.model.domain
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Parada defaults to an empty Stop, yet callers may still pass null.
  */
 data class RouteDetail(
-    val Parada: Stop? = Stop(),
+    @SerializedName("Parada") val parada: Stop? = Stop(),
     val ID_GRUPO: Int = 0,
     val ID_LINEA: Int = 0,
     val ID_TRAYECTO: Int = 0,

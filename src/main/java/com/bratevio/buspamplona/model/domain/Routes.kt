@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -25,5 +26,5 @@ data class Routes(
     val ADAPTADA: String = "",
     val TREAL: String = "",
     val CIRCULAR: String = "",
-    val Trayectos: List<Route> = emptyList()
+    @SerializedName("Trayectos") val trayectos: List<Route> = emptyList()
 ) : Serializable

@@ -1,13 +1,14 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names must match the incoming keys exactly; renaming one breaks decoding.
+ * Serialized names must match the incoming keys exactly; renaming one breaks decoding.
  */
 @Serializable
 data class ServiceDelivery(
     val ResponseTimestamp: TextWrapper,
     val ProducerRef: TextWrapper,
-    val SituationExchangeDelivery: SituationExchangeDelivery
+    @SerialName("SituationExchangeDelivery") val situationExchangeDelivery: SituationExchangeDelivery
 )

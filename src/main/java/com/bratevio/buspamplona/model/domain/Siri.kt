@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Siri(
     val _attributes: SiriAttributes? = null,
-    val ServiceDelivery: ServiceDelivery
+    @SerialName("ServiceDelivery") val serviceDelivery: ServiceDelivery
 )

@@ -1,13 +1,16 @@
 package com.bratevio.buspamplona.model.domain
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * All defaults give a no-arg constructor; isFavoriteStop affects equals and hashCode, and list
  * elements must be Serializable.
  */
+@Entity
 data class Stop(
-    var ID_PARADA: Int = 0,
+    @PrimaryKey var ID_PARADA: Int = 0,
     var DESC_PARADA: String = "",
     var COD_PARADA: Int = 0,
     var ID_GRUPO: Int = 0,
@@ -25,3 +28,8 @@ data class Stop(
     var CORRESPONDENCES: List<Connections>? = null,
     var isFavoriteStop: Boolean = false
 ) : Serializable
+
+/**
+ * The stop's code and name as one text, e.g. "123 - Plaza", which the stop search filters on.
+ */
+fun Stop.toStopCodeAndName(): String = "$COD_PARADA - $DESC_PARADA"

@@ -1,12 +1,13 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The property name is the JSON key; a missing key yields an empty list.
+ * The serialized name is the JSON key; a missing key yields an empty list.
  */
 @Serializable
 data class StopPoints(
     @Serializable(AffectedStopPointSerializer::class)
-    val AffectedStopPoint: List<AffectedStopPoint> = emptyList()
+    @SerialName("AffectedStopPoint") val affectedStopPoint: List<AffectedStopPoint> = emptyList()
 )

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ValidityPeriod(
-        val StartTime : TextWrapper,
-        val EndTime : TextWrapper? = null
+        @SerialName("StartTime") val startTime: TextWrapper,
+        @SerialName("EndTime") val endTime: TextWrapper? = null
 )

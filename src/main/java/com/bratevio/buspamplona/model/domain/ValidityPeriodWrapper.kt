@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.model.domain
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ValidityPeriodWrapper(
-    val StartTime: TextWrapper? = null,
-    val EndTime: TextWrapper? = null,
-    val ValidityPeriod: List<ValidityPeriod>? = null
+    @SerialName("StartTime") val startTime: TextWrapper? = null,
+    @SerialName("EndTime") val endTime: TextWrapper? = null,
+    @SerialName("ValidityPeriod") val validityPeriod: List<ValidityPeriod>? = null
 )

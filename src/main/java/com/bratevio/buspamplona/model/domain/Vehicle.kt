@@ -7,4 +7,4 @@ data class Vehicle(
     val Codigo: String = "",
     val Distancia: Int? = 0,
     val Adaptado: Boolean = false
-)
+) : java.io.Serializable

@@ -4,6 +4,11 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.bratevio.buspamplona.model.domain.FavoriteStop
+import com.bratevio.buspamplona.model.domain.IncidentEntity
+import com.bratevio.buspamplona.model.domain.Line
+import com.bratevio.buspamplona.model.domain.Stop
 import com.bratevio.buspamplona.provider.local.dao.FavoritesStopsDao
 import com.bratevio.buspamplona.provider.local.dao.IncidentDao
 import com.bratevio.buspamplona.provider.local.dao.LinesDao
@@ -12,14 +17,15 @@ import java.util.concurrent.Executors
 
 @Database(
     entities = [
-        LinesDatabase::class,
-        StopsDatabase::class,
-        FavoriteStopsDatabase::class,
-        IncidentDatabase::class
+        Line::class,
+        Stop::class,
+        FavoriteStop::class,
+        IncidentEntity::class
     ],
     version = 9,
     exportSchema = false
 )
+@TypeConverters(DataBaseConvertes::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun linesDao(): LinesDao
     abstract fun stopsDao(): StopsDao

@@ -4,11 +4,11 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 import com.bratevio.buspamplona.provider.local.dao.FavoritesStopsDao
 import com.bratevio.buspamplona.provider.local.dao.FavoritesStopsDao_Impl
@@ -52,27 +52,27 @@ public class AppDatabase_Impl : AppDatabase() {
         // Every identifier is backtick-quoted, which `order` needs because ORDER is an SQL
         // keyword. `order` and TEXT_COLOR are the only nullable columns in Line, and the
         // validation map must mark them the same way.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Line` (`ID_LINEA` INTEGER NOT NULL, `ID_ZONA` INTEGER NOT NULL, `ID_SUBZONA` INTEGER NOT NULL, `ID_GRUPO` INTEGER NOT NULL, `ID_LINEA_SAE` INTEGER NOT NULL, `ID_EXPLOTADORA` INTEGER NOT NULL, `ID_UNIDFISC` INTEGER NOT NULL, `ID_CONCESION` INTEGER NOT NULL, `COD_LINEA` TEXT NOT NULL, `COD_LINEA_WEB` TEXT NOT NULL, `DESC_LINEA` TEXT NOT NULL, `DESC_REDUCIDA` TEXT NOT NULL, `TIPO` TEXT NOT NULL, `COLOR` TEXT NOT NULL, `TEXT_COLOR` TEXT, `TIEMPO_AVISO` INTEGER NOT NULL, `FORMA` TEXT NOT NULL, `EXPLOTADORA` TEXT NOT NULL, `ADAPTADA` TEXT NOT NULL, `TREAL` TEXT NOT NULL, `order` INTEGER, `hasIncident` INTEGER NOT NULL, PRIMARY KEY(`ID_LINEA`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Stop` (`ID_PARADA` INTEGER NOT NULL, `DESC_PARADA` TEXT NOT NULL, `COD_PARADA` INTEGER NOT NULL, `ID_GRUPO` INTEGER NOT NULL, `ID_MUNICIPIO` INTEGER NOT NULL, `MUNICIPIO` TEXT NOT NULL, `EXPLOTADORA` TEXT NOT NULL, `ID_ZONA` INTEGER NOT NULL, `ID_EXPLOTADORA` INTEGER NOT NULL, `UTMX` INTEGER NOT NULL, `UTMY` INTEGER NOT NULL, `LATITUD` REAL NOT NULL, `LONGITUD` REAL NOT NULL, `ID_SUBZONA` INTEGER NOT NULL, `CONCESIONES` TEXT, `CORRESPONDENCES` TEXT, `isFavoriteStop` INTEGER NOT NULL, PRIMARY KEY(`ID_PARADA`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `FavoriteStop` (`ID_PARADA` INTEGER NOT NULL, `DESC_PARADA` TEXT NOT NULL, `COD_PARADA` INTEGER NOT NULL, `LATITUD` REAL NOT NULL, `LONGITUD` REAL NOT NULL, `CORRESPONDENCES` TEXT, `isFavoriteStop` INTEGER NOT NULL, `customizedStopName` TEXT NOT NULL, PRIMARY KEY(`ID_PARADA`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Line` (`ID_LINEA` INTEGER NOT NULL, `ID_ZONA` INTEGER NOT NULL, `ID_SUBZONA` INTEGER NOT NULL, `ID_GRUPO` INTEGER NOT NULL, `ID_LINEA_SAE` INTEGER NOT NULL, `ID_EXPLOTADORA` INTEGER NOT NULL, `ID_UNIDFISC` INTEGER NOT NULL, `ID_CONCESION` INTEGER NOT NULL, `COD_LINEA` TEXT NOT NULL, `COD_LINEA_WEB` TEXT NOT NULL, `DESC_LINEA` TEXT NOT NULL, `DESC_REDUCIDA` TEXT NOT NULL, `TIPO` TEXT NOT NULL, `COLOR` TEXT NOT NULL, `TEXT_COLOR` TEXT, `TIEMPO_AVISO` INTEGER NOT NULL, `FORMA` TEXT NOT NULL, `EXPLOTADORA` TEXT NOT NULL, `ADAPTADA` TEXT NOT NULL, `TREAL` TEXT NOT NULL, `order` INTEGER, `hasIncident` INTEGER NOT NULL, PRIMARY KEY(`ID_LINEA`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Stop` (`ID_PARADA` INTEGER NOT NULL, `DESC_PARADA` TEXT NOT NULL, `COD_PARADA` INTEGER NOT NULL, `ID_GRUPO` INTEGER NOT NULL, `ID_MUNICIPIO` INTEGER NOT NULL, `MUNICIPIO` TEXT NOT NULL, `EXPLOTADORA` TEXT NOT NULL, `ID_ZONA` INTEGER NOT NULL, `ID_EXPLOTADORA` INTEGER NOT NULL, `UTMX` INTEGER NOT NULL, `UTMY` INTEGER NOT NULL, `LATITUD` REAL NOT NULL, `LONGITUD` REAL NOT NULL, `ID_SUBZONA` INTEGER NOT NULL, `CONCESIONES` TEXT, `CORRESPONDENCES` TEXT, `isFavoriteStop` INTEGER NOT NULL, PRIMARY KEY(`ID_PARADA`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `FavoriteStop` (`ID_PARADA` INTEGER NOT NULL, `DESC_PARADA` TEXT NOT NULL, `COD_PARADA` INTEGER NOT NULL, `LATITUD` REAL NOT NULL, `LONGITUD` REAL NOT NULL, `CORRESPONDENCES` TEXT, `isFavoriteStop` INTEGER NOT NULL, `customizedStopName` TEXT NOT NULL, PRIMARY KEY(`ID_PARADA`))")
         // `begin` and `end` are SQL keywords, so the quoting matters here too. validityPeriodEnd,
         // creationTime and versionedTime are the only nullable columns in this table.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `incidents` (`incidentId` TEXT NOT NULL, `version` INTEGER NOT NULL, `published` TEXT NOT NULL, `type` TEXT NOT NULL, `scope` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `validityPeriodBegin` INTEGER NOT NULL, `validityPeriodEnd` INTEGER, `begin` INTEGER NOT NULL, `end` INTEGER NOT NULL, `allLinesAffected` INTEGER NOT NULL, `affectedLineIds` TEXT NOT NULL, `lines` TEXT NOT NULL, `affectedStopCodes` TEXT NOT NULL, `stops` TEXT NOT NULL, `severity` TEXT NOT NULL, `planned` INTEGER NOT NULL, `showIncidents` INTEGER NOT NULL, `showHome` INTEGER NOT NULL, `showDescription` INTEGER NOT NULL, `showAlert` INTEGER NOT NULL, `creationTime` INTEGER, `versionedTime` INTEGER, `blockRealTime` INTEGER NOT NULL, `scopeType` TEXT NOT NULL, `publishAtScopeType` TEXT NOT NULL, `publishAtLineIds` TEXT NOT NULL, `publishAtStopCodes` TEXT NOT NULL, PRIMARY KEY(`incidentId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `incidents` (`incidentId` TEXT NOT NULL, `version` INTEGER NOT NULL, `published` TEXT NOT NULL, `type` TEXT NOT NULL, `scope` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `validityPeriodBegin` INTEGER NOT NULL, `validityPeriodEnd` INTEGER, `begin` INTEGER NOT NULL, `end` INTEGER NOT NULL, `allLinesAffected` INTEGER NOT NULL, `affectedLineIds` TEXT NOT NULL, `lines` TEXT NOT NULL, `affectedStopCodes` TEXT NOT NULL, `stops` TEXT NOT NULL, `severity` TEXT NOT NULL, `planned` INTEGER NOT NULL, `showIncidents` INTEGER NOT NULL, `showHome` INTEGER NOT NULL, `showDescription` INTEGER NOT NULL, `showAlert` INTEGER NOT NULL, `creationTime` INTEGER, `versionedTime` INTEGER, `blockRealTime` INTEGER NOT NULL, `scopeType` TEXT NOT NULL, `publishAtScopeType` TEXT NOT NULL, `publishAtLineIds` TEXT NOT NULL, `publishAtStopCodes` TEXT NOT NULL, PRIMARY KEY(`incidentId`))")
         // IF NOT EXISTS leaves an existing master table in place. Only its single row is
         // rewritten.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 keeps room_master_table to a single row. INSERT OR REPLACE overwrites
         // that row instead of adding a second one when tables are created again.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f28028fda694b16ddf624880ede4388f')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f28028fda694b16ddf624880ede4388f')")
       }
 
       // Only the four entity tables are dropped. room_master_table stays, and createAllTables
       // rewrites its row later.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Line`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Stop`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `FavoriteStop`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `incidents`")
+        connection.execSQL("DROP TABLE IF EXISTS `Line`")
+        connection.execSQL("DROP TABLE IF EXISTS `Stop`")
+        connection.execSQL("DROP TABLE IF EXISTS `FavoriteStop`")
+        connection.execSQL("DROP TABLE IF EXISTS `incidents`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -87,7 +87,7 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step. It removes FTS sync triggers so they cannot fire while
         // tables are being altered.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -309,10 +309,10 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val __typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    __typeConvertersMap.put(FavoritesStopsDao::class, FavoritesStopsDao_Impl.requiredConverters)
-    __typeConvertersMap.put(LinesDao::class, LinesDao_Impl.requiredConverters)
-    __typeConvertersMap.put(StopsDao::class, StopsDao_Impl.requiredConverters)
-    __typeConvertersMap.put(IncidentDao::class, IncidentDao_Impl.requiredConverters)
+    __typeConvertersMap.put(FavoritesStopsDao::class, FavoritesStopsDao_Impl.getRequiredConverters())
+    __typeConvertersMap.put(LinesDao::class, LinesDao_Impl.getRequiredConverters())
+    __typeConvertersMap.put(StopsDao::class, StopsDao_Impl.getRequiredConverters())
+    __typeConvertersMap.put(IncidentDao::class, IncidentDao_Impl.getRequiredConverters())
     return __typeConvertersMap
   }
 

@@ -182,7 +182,7 @@ class DataBaseConvertes {
     }
 
     @TypeConverter
-    fun mapStringToJson(map: Map<String, String>?): String? {
+    fun mapStringToJson(map: Map<String, String?>?): String? {
         if (map.isNullOrEmpty()) return null
         val gson = Gson()
         return gson.toJson(map)

@@ -53,7 +53,7 @@ class PreferenceRepository  private constructor() {
         // writing any property before this runs throws UninitializedPropertyAccessException.
         if(!::mContext.isInitialized) {
             mContext = context
-            myprefs =  mContext.getSharedPreferences("SHARED_PREFERENCES_NAME", 0)
+            myprefs =  mContext.getSharedPreferences(SHARED_PREFERENCES_NAME, 0)
         }
     }
 

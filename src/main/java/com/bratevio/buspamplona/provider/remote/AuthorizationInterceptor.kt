@@ -16,7 +16,7 @@ class AuthorizationInterceptor(private val apiService: VillavesaPointsOfSaleServ
     private val sessionManager = PreferenceRepository.getInstance()
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val accessTokenPointSale = sessionManager.getAccessTokenPointSale()
+        val accessTokenPointSale = sessionManager.accessTokenPointSale
         if (accessTokenPointSale.isNullOrEmpty()) {
             // intercept is synchronous, so runBlocking holds this OkHttp thread until the token
             // call returns.
@@ -26,8 +26,8 @@ class AuthorizationInterceptor(private val apiService: VillavesaPointsOfSaleServ
                     "YOUR_POINT_OF_SALE_CLIENT_SECRET",
                     "client_credentials"
                 ).awaitResponse()
-                sessionManager.setAccessTokenPointSale(response.body()?.access_token)
-                response.body()?.access_token
+                sessionManager.accessTokenPointSale = response.body()?.accessToken
+                response.body()?.accessToken
             }
             // With no token from the fetch, the code falls through and sends the request with the
             // stored value.
@@ -58,9 +58,9 @@ class AuthorizationInterceptor(private val apiService: VillavesaPointsOfSaleServ
                 )
                 tokenRenewal.awaitResponse().body()
             }
-            sessionManager.setAccessTokenPointSale(newToken?.access_token)
+            sessionManager.accessTokenPointSale = newToken?.accessToken
             val newRequest = request.newBuilder()
-                .header("Authorization", "Bearer ${newToken?.access_token}")
+                .header("Authorization", "Bearer ${newToken?.accessToken}")
                 .build()
             // Releases the first response before the same chain proceeds again.
             response.close()

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.alerts
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import unnamed.gone
 import unnamed.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AlertsFragment : Hilt_AlertsFragment() {
 
     private var _binding: FragmentAlertsBinding? = null

@@ -107,7 +107,7 @@ class EditTextDialog : DialogFragment() {
         with(binding.listLines) {
             val linesAdapter = StopConnectionsAdapter(requireContext())
             adapter = linesAdapter
-            linesAdapter.setListener {
+            linesAdapter.listener = {
                 onConnectionClicked(it)
             }
 
@@ -137,7 +137,7 @@ class EditTextDialog : DialogFragment() {
     }
 
     private fun onConnectionClicked(it: Connections) {
-        if (it.isActivated()) {
+        if (it.isActivated) {
 
 
         } else {

@@ -20,8 +20,8 @@ import com.bratevio.buspamplona.utils.analytics.EventType
 import com.bratevio.buspamplona.utils.functions.GeneralUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class FavoritesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class FavoritesFragment : Hilt_FavoritesFragment() {
     private val viewModel: FavoritesViewModel by viewModels()
 
     /**
@@ -126,7 +126,7 @@ class FavoritesFragment : Fragment() {
                         isFavoriteStop = favoriteStop.isFavoriteStop,
                     ),
                     null,
-                    GeneralUtils.todayDate,
+                    GeneralUtils.getTodayDate(),
                     false
                 )
             )
@@ -143,7 +143,7 @@ class FavoritesFragment : Fragment() {
                     // saveFavoriteStop.
                     viewModel.saveFavoriteStop(
                         favoriteStop?.copy(
-                            customName = stopName,
+                            customizedStopName = stopName,
                         )
                     )
                 }

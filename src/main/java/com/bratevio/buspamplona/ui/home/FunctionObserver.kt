@@ -11,7 +11,7 @@ internal class FunctionObserver(
         function.invoke(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer adapter wrapping the same function, so removing with a new wrapper

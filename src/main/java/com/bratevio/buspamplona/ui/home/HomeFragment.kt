@@ -73,8 +73,8 @@ import unnamed.visible
  * arrival times shown in a marker info window, and incident dialogs. The MapView lifecycle is
  * forwarded by hand in onCreateView, onResume, onPause and onDestroy.
  */
-@AndroidEntryPoint
-class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener, LocationDelegate,
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener, LocationDelegate,
     GoogleMap.OnMarkerClickListener {
 
     /**
@@ -94,7 +94,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
     private var stop: Stop? = null
     private var firstThreeEstimatedTimes: List<EstimatedArrivalResponse> = arrayListOf()
     private var favoriteFragment: FavoriteFragment? = null
-    private lateinit var appUpdater: AppUpdater
+    lateinit var appUpdater: AppUpdater
     private var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>? = null
     private var incidentListener: HomeIncidentListener? = null
     private var isDialogShown: Boolean = false
@@ -151,7 +151,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
                         ?: Locale.getDefault().language
                     ),
                 getString(R.string.update_message),
-                AppUpdaterMessageListener(this)
+                AppUpdateListener(this)
             )
         }
     }
@@ -175,7 +175,6 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
         // This local shadows the favoriteFragment field. The field is only assigned in
         // favoritesStopsHandle.
         val favoriteFragment = FavoriteFragment()
-        favoriteFragment.show(childFragmentManager, favoriteFragment.tag)
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.informationLayout)
         bottomSheetBehavior?.let {
@@ -512,14 +511,14 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
             // Cleared before showing, so handlerAlerts will not open a second incident dialog for
             // the same session.
             PreferenceRepository.getInstance()
-                .setShouldShowHomeIncidents(showHomeIncidents = false)
+                .shouldShowHomeIncidents = false
 
             // One eligible incident uses the single-incident dialog. Two or more use the paged
             // dialog starting at the first.
             if (eligibleIncidents.size == 1) {
                 val dialog = IncidentDialogFragment.newInstance(
-                    incidentEntity = eligibleIncidents.first(),
-                    inFavoriteCount = 0
+                    incident = eligibleIncidents.first(),
+                    dialogType = 0
                 )
 
                 dialog.setOnDismissListener {
@@ -532,8 +531,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
             } else {
                 val dialog = IncidentDialogFragment.newInstanceMultiple(
                     incidents = ArrayList(eligibleIncidents),
-                    startIndex = 0,
-                    stopDescription = null
+                    dialogType = 0,
+                    stopName = null
                 )
 
                 dialog.setOnDismissListener {
@@ -551,8 +550,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
         val incidentsArray = ArrayList(incidents)
         val dialog = IncidentDialogFragment.newInstanceMultiple(
             incidents = incidentsArray,
-            startIndex = 0,
-            stopDescription = null
+            dialogType = 0,
+            stopName = null
         )
 
         dialog.setOnDismissListener {
@@ -632,7 +631,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
                         saleMarker.HORARIO_LAB ?: "",
                         saleMarker.HORARIO_SAB ?: "",
                         saleMarker.HORARIO_FEST ?: "",
-                        HomeFragmentPointOfSaleListener(this, saleMarker)
+                        PointOfSaleListener(this, saleMarker)
                     )
                 }
             }
@@ -988,7 +987,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraMoveStart
             // so the dialog is not opened again when the alerts refresh after it closes.
             if (eligibleIncidents.isNotEmpty()) {
                 PreferenceRepository.getInstance()
-                    .setShouldShowHomeIncidents(showHomeIncidents = false)
+                    .shouldShowHomeIncidents = false
                 showMultipleIncidentsDialog(eligibleIncidents)
             }
         }

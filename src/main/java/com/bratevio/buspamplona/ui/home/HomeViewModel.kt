@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bratevio.buspamplona.data.ErrorType
-import com.bratevio.buspamplona.data.NetworkResponse
 import com.bratevio.buspamplona.model.domain.Banner
 import com.bratevio.buspamplona.model.domain.EstimatedArrivalResponse
 import com.bratevio.buspamplona.model.domain.FavoriteStop
@@ -184,7 +183,7 @@ class HomeViewModel @Inject constructor(
         // lookup itself.
         return runBlocking {
             try {
-                mapIncidentUseCase.getHomeIncidents(onlyOpen = true)
+                mapIncidentUseCase.getHomeIncidents(showAlertOnly = true)
             } catch (e: Exception) {
                 Log.e("HomeViewModel", "Error getting incident: ${e.message}", e)
                 emptyList()
@@ -198,7 +197,7 @@ class HomeViewModel @Inject constructor(
      */
     fun refreshAlertsFromLocal() {
         viewModelScope.launch {
-            val localAlerts = mapIncidentUseCase.getHomeIncidents(onlyOpen = true)
+            val localAlerts = mapIncidentUseCase.getHomeIncidents(showAlertOnly = true)
             // Assigning .value requires the main thread. viewModelScope.launch dispatches on the
             // main dispatcher by default, so this holds here and in getAlerts and
             // getEstimatedArrivals.
@@ -209,34 +208,14 @@ class HomeViewModel @Inject constructor(
 
     fun getStops() {
         viewModelScope.launch {
-            viewModelScope.launch {
-                _events.postValue(StopsFragmentViewModelEvents.ShowLoading)
-                stopsUseCase.invoke()
-                    .catch {
-                        Errors.ShowErrorGetStops
-                    }
-                    .onCompletion {
-                        // onCompletion runs on normal end, on error and on cancellation, so every
-                        // ShowLoading posted above is followed by HideLoading.
-                        viewModelScope.launch(Dispatchers.Main) {
-                            _events.postValue(StopsFragmentViewModelEvents.HideLoading)
-                        }
-                    }
-                    .collect {
-                        // postValue delivers only the latest value posted before the main thread
-                        // runs. Rapid emissions can therefore be collapsed into the last list.
-                        _stops.postValue(it)
-                    }
-            }
+            collectStops()
         }
     }
 
     fun getFavoritesStops() {
         viewModelScope.launch {
             stopsUseCase.getFavoriteStops()
-                .collect {
-                    _favoritesStops.postValue(it)
-                }
+                .collect(FavoritesStopsResultCollector(this@HomeViewModel))
         }
     }
 
@@ -257,9 +236,8 @@ class HomeViewModel @Inject constructor(
     ) {
         // Evitar múltiples fetch concurrentes
         if (alertsLoaded) return
-        // alertsLoaded is set inside the coroutine. After a successful response it stays true, so
-        // later getAlerts calls do nothing for the lifetime of this ViewModel. Only the Error
-        // branch resets it, which lets a later call retry.
+        // alertsLoaded is set inside the coroutine and stays true, so later getAlerts calls do
+        // nothing for the lifetime of this ViewModel.
         viewModelScope.launch {
             alertsLoaded = true
             citUseCase.invokeAlerts(startTime, endTime)
@@ -268,31 +246,14 @@ class HomeViewModel @Inject constructor(
                     // ShowLoading, so a retry after an error shows loading again.
                     _alertsState.value = AlertsViewModelEvents.ShowLoading
                 }
-                .collect { result ->
-                    when (result) {
-                        is NetworkResponse.Success ->
-                            _alertsState.value = AlertsViewModelEvents.Success(result.data)
-                        is NetworkResponse.Error -> {
-                            // On a network error the screen still gets a Success state, built from
-                            // locally stored open incidents. The server error is reported
-                            // separately through errorsEmiter, so the alert list is never left
-                            // empty just because the request failed.
-                            val localAlerts = mapIncidentUseCase.getHomeIncidents(onlyOpen = true)
-                            _alertsState.value = AlertsViewModelEvents.Success(localAlerts)
-                            _errorsEmiter.postValue(Errors.ServerErrors(result.error))
-                            alertsLoaded = false
-                        }
-                    }
-                }
+                .collect(AlertsResultCollector(this@HomeViewModel))
         }
     }
 
     fun getPointsOfSale() {
         viewModelScope.launch {
             pointsOfSaleUseCase.invoke()
-                .collect {
-                    _pointsOfSale.postValue(PointsOfSaleViewModelEvents.GetPointsOfSale(it))
-                }
+                .collect(PointsOfSaleResultCollector(this@HomeViewModel))
         }
     }
 
@@ -300,17 +261,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             bannersUseCase.invoke()
                 .onStart {
-                }.collect {
-                    // Banners have no loading state. Only Success and Error are handled.
-                    when (it) {
-                        is NetworkResponse.Success -> {
-                            _banners.postValue(it.data)
-                        }
-                        is NetworkResponse.Error -> {
-                            _errorsEmiter.postValue(Errors.ServerErrors(it.error))
-                        }
-                    }
-                }
+                }.collect(BannersResultCollector(this@HomeViewModel))
         }
     }
 
@@ -318,16 +269,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // The date is taken when getLines is called, not when the flow emits.
             linesUserCase(GeneralUtils.getCurrentDate())
-                .collect {
-                    when (it) {
-                        is NetworkResponse.Success -> {
-                            _lines.postValue(it.data)
-                        }
-                        is NetworkResponse.Error -> {
-                            _errorsEmiter.postValue(Errors.ServerErrors(it.error))
-                        }
-                    }
-                }
+                .collect(LinesResultCollector(this@HomeViewModel))
         }
     }
 
@@ -335,20 +277,10 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             estimatedTimesUseCase(stopId, stopCode, date)
                 .onStart {
-                    // ShowLoading is set when collection starts. On Error no HideLoading or result
-                    // follows, and only errorsEmiter is notified.
+                    // ShowLoading is set when collection starts; the collector hides it again.
                     _estimatesTimes.value = EstimatedTimesViewModelEvents.ShowLoading
                 }
-                .collect {
-                    when (it) {
-                        is NetworkResponse.Success -> {
-                            _estimatesTimes.value = EstimatedTimesViewModelEvents.GetEstimatedTimes(it.data)
-                        }
-                        is NetworkResponse.Error -> {
-                            _errorsEmiter.postValue(Errors.ServerErrors(it.error))
-                        }
-                    }
-                }
+                .collect(EstimatedArrivalsResultCollector(this@HomeViewModel))
         }
     }
 
@@ -360,7 +292,7 @@ class HomeViewModel @Inject constructor(
         _estimatesTimes.value = null
     }
 
-    private fun checkForActiveIncidents() {
+    internal fun checkForActiveIncidents() {
         viewModelScope.launch {
             try {
                 // If hasActiveIncidents throws, neither the LiveData nor the preference is
@@ -369,7 +301,7 @@ class HomeViewModel @Inject constructor(
                 _hasActiveIncidents.postValue(hasActive)
 
                 // Also update PreferenceRepository
-                PreferenceRepository.getInstance().setHasActiveIncidents(hasActive)
+                PreferenceRepository.getInstance().hasActiveIncidents = hasActive
             } catch (e: Exception) {
                 Log.e("checkForActiveIncidents", "Error al verificar incidencias activas: ${e.message}", e)
             }

@@ -26,8 +26,8 @@ import com.bratevio.buspamplona.utils.analytics.EventType
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.gone
 
-@AndroidEntryPoint
-class HowToGetThereFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
 
     private val viewModel: HowToGetThereViewModel by viewModels()
 

@@ -59,6 +59,8 @@ class HowToGetThereViewModel @Inject constructor(
                         // its search found nothing.
                         _geocodingList.value = GeocodingList.NotGeocodingResult(isOrigin)
                     }
+
+                    is UIResult.Loading -> {}
                 }
             }
         }
@@ -75,6 +77,8 @@ class HowToGetThereViewModel @Inject constructor(
                     is UIResult.Failure -> {
                         // Failures are ignored for nearby places
                     }
+
+                    is UIResult.Loading -> {}
                 }
             }
         }

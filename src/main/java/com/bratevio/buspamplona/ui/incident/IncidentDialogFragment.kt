@@ -33,8 +33,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class IncidentDialogFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class IncidentDialogFragment : Hilt_IncidentDialogFragment() {
 
     private var _binding: AlertIncidentDialogBinding? = null
     /**

@@ -26,8 +26,8 @@ import com.bratevio.buspamplona.utils.functions.GeneralUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class MoreFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MoreFragment : Hilt_MoreFragment() {
 
     /**
      * Only assigned in onCreateView; reading it earlier throws

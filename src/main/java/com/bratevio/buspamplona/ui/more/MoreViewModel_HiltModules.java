@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.more;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class MoreViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MoreViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class MoreViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MoreViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -61,9 +61,9 @@ class OnboardingActivity : AppCompatActivity() {
         binding.btnNext.setOnClickListener { binding.viewPagerOnboarding.currentItem += 1 }
 
         binding.btnEnd.setOnClickListener {
-            PreferenceRepository.getInstance().onboardingDone = true
+            PreferenceRepository.getInstance().isOnboardingDone = true
             PreferenceRepository.getInstance().shouldShowHomeIncidents = true
-            PreferenceRepository.getInstance().primeraEjecucion = true
+            PreferenceRepository.getInstance().isPrimeraEjecucion = true
             finish()
         }
 

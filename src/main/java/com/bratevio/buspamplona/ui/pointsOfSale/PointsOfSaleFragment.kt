@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.pointsOfSale
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.openGoogleMaps
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PointsOfSaleFragment : Hilt_PointsOfSaleFragment() {
 
     private lateinit var binding: FragmentPointsOfSaleBinding
@@ -41,7 +42,7 @@ class PointsOfSaleFragment : Hilt_PointsOfSaleFragment() {
 
     private fun setupRecyclerView() {
         binding.trajectoryStopList.adapter = pointsOfSaleAdapter
-        pointsOfSaleAdapter.setListener(::onItemClicked)
+        pointsOfSaleAdapter.listener = ::onItemClicked
         binding.trajectoryStopList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 

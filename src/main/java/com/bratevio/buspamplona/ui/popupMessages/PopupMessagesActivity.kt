@@ -55,9 +55,9 @@ class PopupMessagesActivity: AppCompatActivity() {
         imageList[flipper.displayedChild]
             .also { model ->
                 when (model.url.isNullOrEmpty()) {
-                    true -> gone(binding.actionMoreInfo)
+                    true -> binding.actionMoreInfo.gone()
                     false -> {
-                        visible(binding.actionMoreInfo)
+                        binding.actionMoreInfo.visible()
                         // The listener is replaced on each flip so it opens the current message's
                         // url.
                         binding.actionMoreInfo.setOnClickListener {

@@ -14,8 +14,8 @@ import com.bratevio.buspamplona.ui.splashscreen.SplashScreenViewModel.UiModel
 import com.bratevio.buspamplona.utils.functions.GeneralUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SplashScreenActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     lateinit var binding: ActivitySplashscreenBinding
 

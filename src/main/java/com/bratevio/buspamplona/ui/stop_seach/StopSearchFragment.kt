@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.stop_seach
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.invisible
 import unnamed.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StopSearchFragment : Hilt_StopSearchFragment() {
 	private val viewModel: StopSearchViewModel by viewModels()
 	lateinit var binding: FragmentStopSeachBinding

@@ -78,7 +78,7 @@ class StopSearchViewModel @Inject constructor(
             val newList = listStops?.filter {
                 // The match ignores case and accepts any substring of the combined code and name
                 // text. An empty filter matches every stop.
-                toStopCodeAndName(it).contains(filterText, true)
+                it.toStopCodeAndName().contains(filterText, true)
             }
             newList?.let { _stops.value = it }
         } else {
@@ -101,7 +101,7 @@ class StopSearchViewModel @Inject constructor(
                                 if (filterText.isNotEmpty() == true) {
                                     listStops?.let {
                                         val newList = it.filter {
-                                            toStopCodeAndName(it).contains(filterText, true)
+                                            it.toStopCodeAndName().contains(filterText, true)
                                         }
                                         // Assigning value directly works here because
                                         // viewModelScope launches on the main dispatcher, and

@@ -1,5 +1,7 @@
 package com.bratevio.buspamplona.utils.functions
 
+import java.time.ZoneId
+import com.bratevio.buspamplona.data.UIResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -87,19 +89,19 @@ object GeneralUtils {
     }
 
     fun setAccessibilityTheme(themeId: Int) {
-        PreferenceRepository.getInstance().setAccessibilityTheme(themeId)
+        PreferenceRepository.getInstance().accessibilityTheme = themeId
     }
 
     private fun getAccessibilityTheme(): Int {
-        return PreferenceRepository.getInstance().getAccessibilityTheme()
+        return PreferenceRepository.getInstance().accessibilityTheme
     }
 
     fun setTheme(themeId: Int) {
-        PreferenceRepository.getInstance().setAppTheme(themeId)
+        PreferenceRepository.getInstance().appTheme = themeId
     }
 
     private fun getTheme(): Int {
-        return PreferenceRepository.getInstance().getAppTheme()
+        return PreferenceRepository.getInstance().appTheme
     }
 
     fun loadAccessibilityTheme(activity: MainActivity) {
@@ -131,11 +133,11 @@ object GeneralUtils {
     }
 
     fun setLanguage(languageId: String) {
-        PreferenceRepository.getInstance().setLanguage(languageId)
+        PreferenceRepository.getInstance().language = languageId
     }
 
     private fun getLanguage(): String? {
-        val language = PreferenceRepository.getInstance().getLanguage()
+        val language = PreferenceRepository.getInstance().language
         // Falls back to the process default, which setLocale overwrites, so after a switch this
         // follows the last applied language.
         return if(!language.isNullOrEmpty()) language else Locale.getDefault().language
@@ -155,7 +157,7 @@ object GeneralUtils {
      * system locale is used, not the app default that setLocale changes, and "es" is the last
      * fallback.
      */
-    fun getLocalLanguage() = PreferenceRepository.getInstance().getLanguage() ?: (Resources.getSystem().configuration.locales[0] ?: Locale.getDefault()).language ?: "es"
+    fun getLocalLanguage() = PreferenceRepository.getInstance().language ?: (Resources.getSystem().configuration.locales[0] ?: Locale.getDefault()).language ?: "es"
 
     fun getSliderLanguage(banner: Banner): HashMap<String, String>{
         // Only "ca" selects the _cat fields; every other language, including "en" and "eu", gets
@@ -480,5 +482,69 @@ object GeneralUtils {
         } catch (e: Exception) {
             null
         }
+    }
+}
+
+/**
+ * Input must be dd-MM-yyyy and output is yyyyMMdd; any other input shape makes parse throw
+ * DateTimeParseException.
+ */
+fun formatToyyyyMMdd(originalDate: String): String {
+    val formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")
+    val localDate = LocalDate.parse(originalDate, formatter)
+    val outputFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
+    return localDate.format(outputFormatter)
+}
+
+fun getLanguageAndCountry(): String {
+    // A stored language preference wins over the device locale.
+    val language = if (!PreferenceRepository.getInstance().language.isNullOrEmpty()) {
+        PreferenceRepository.getInstance().language
+    } else { Locale.getDefault().language }
+    // Any language other than es or en maps to eu-ES.
+    return when (language) {
+        "es" -> "es-ES"
+        "en" -> "en-EN"
+        else -> "eu-ES"
+    }
+}
+
+/**
+ * Years are added in the system default zone, so a Feb 29 date lands on Feb 28 in a non-leap year.
+ */
+fun Date.addYears(years: Int = 1): Date {
+    val zonedDate = this.toInstant().atZone(ZoneId.systemDefault())
+    val newDate = zonedDate.plusYears(years.toLong())
+    return Date.from(newDate.toInstant())
+}
+
+/**
+ * Null gives an empty list and a non-list value gives a one-element list. A list keeps only its
+ * elements that are instances of T.
+ */
+inline fun <reified T> safeGetList(element: T?): List<T> {
+    return if(element is List<*>){
+        element.filterIsInstance<T>()
+    }else{
+        listOfNotNull(element)
+    }
+
+}
+
+private suspend inline fun <T, R>fetchData(
+    dataSource: suspend () -> UIResult<List<T>>,
+    crossinline filterCondition: (T) -> Boolean,
+    crossinline transform: (T) -> R
+): MutableList<R> {
+    val result = dataSource.invoke()
+    // Any non-Success result gives an empty list, so callers cannot tell a failure from no
+    // matches.
+    return if (result is UIResult.Success) {
+        result.data
+            .filter(filterCondition)
+            .map(transform)
+            .toMutableList()
+    } else {
+        mutableListOf()
     }
 }

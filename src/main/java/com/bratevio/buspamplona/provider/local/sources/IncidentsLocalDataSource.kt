@@ -20,9 +20,10 @@ import kotlinx.coroutines.withContext
  * turns any exception into Failure(GenericError) instead of throwing.
  */
 class IncidentsLocalDataSource(
-    val context: Context,
-    private val database: AppDatabase
+    val appContext: Context,
+    appDatabase: AppDatabase
 ) : IncidentsLocalDataInterface {
+    private val database = appDatabase
     private val databaseDispatcher = AppModule.DatabaseDispatcher.io
     private val incidentDao = database.incidentDao()
 

@@ -15,19 +15,15 @@ import kotlinx.coroutines.withContext
  * Failure(GenericError), so callers never receive the exception itself.
  */
 class RoutesLocalDataSource(
-    val context: Context,
-    database: AppDatabase
+    val appContext: Context,
+    appDatabase: AppDatabase
 ) : RoutesLocalDataInterface {
 
-    private val linesDao: LinesDao = database.linesDao()
+    private val linesDao: LinesDao = appDatabase.linesDao()
 
-    override suspend fun saveLines(routes: List<Line>?): Resource<Boolean> = withContext(Dispatchers.IO){
+    override suspend fun saveLines(routes: List<Line>): Resource<Boolean> = withContext(Dispatchers.IO){
         try {
-            // A null list skips the insert but still returns Success(true), so callers cannot tell
-            // it apart from a real save.
-            routes?.let{
-                linesDao.insertLines(it)
-            }
+            linesDao.insertLines(routes)
             Resource.Success(true)
         }catch (e: Exception){
             e.printStackTrace()

@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
  * printed, so the cause is not kept.
  */
 class StopsLocalDataSource(
-    val context: Context,
-    database: AppDatabase
+    val appContext: Context,
+    appDatabase: AppDatabase
 ) : StopsLocalDataInterface {
 
-    private val favoriteStopsDAO: FavoritesStopsDao = database.favoriteStopsDao()
-    private val stopsDAO: StopsDao = database.stopsDao()
+    private val favoriteStopsDAO: FavoritesStopsDao = appDatabase.favoriteStopsDao()
+    private val stopsDAO: StopsDao = appDatabase.stopsDao()
 
     override suspend fun getStops(): Resource<List<Stop>> = withContext(Dispatchers.IO) {
         try {
@@ -57,9 +57,9 @@ class StopsLocalDataSource(
 
     override suspend fun saveFavoriteStop(favoriteStop: FavoriteStop): Resource<Boolean> = withContext(Dispatchers.IO) {
         try {
-            // The stored copy always has isFavorite = true, whatever the caller passed. The
+            // The stored copy always has isFavoriteStop = true, whatever the caller passed. The
             // caller's own instance keeps its flag.
-            favoriteStopsDAO.insert(favoriteStop.copy(isFavorite = true))
+            favoriteStopsDAO.insert(favoriteStop.copy(isFavoriteStop = true))
             Resource.Success(true)
         }catch (e: Exception){
             Resource.Failure(FavoritesModelError.GenericError)
@@ -68,9 +68,9 @@ class StopsLocalDataSource(
 
     override suspend fun deleteFavoriteStop(favoriteStop: FavoriteStop): Resource<Boolean> = withContext(Dispatchers.IO) {
         try {
-            // The copy handed to delete has isFavorite = false. The caller's instance is left as
+            // The copy handed to delete has isFavoriteStop = false. The caller's instance is left as
             // it was.
-            favoriteStopsDAO.delete(favoriteStop.copy(isFavorite = false))
+            favoriteStopsDAO.delete(favoriteStop.copy(isFavoriteStop = false))
             Resource.Success(true)
         }catch (e: Exception){
             Resource.Failure(FavoritesModelError.GenericError)

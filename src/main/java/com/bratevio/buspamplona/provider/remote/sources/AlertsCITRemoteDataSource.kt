@@ -57,22 +57,22 @@ class AlertsCITRemoteDataSource @Inject constructor(
      * ✅ Garantizamos que siempre haya un Token válido antes de llamar a otros servicios
      */
     private suspend fun ensureValidToken(): Resource<String> {
-        val currentToken = preferenceRepository.getTokenCIT()
+        val currentToken = preferenceRepository.tokenCIT
         // A stored non-empty token is used as is, with no expiry check. If it is rejected, that
         // shows up as an HTTP error in getAlerts.
         return if (!currentToken.isNullOrEmpty()) {
             Resource.Success(currentToken) // ✅ Devuelve el Token si ya está en local
         } else {
             Log.d("CitToken", "Solicitando un nuevo token")
-            // The fetched token is only returned. This class never writes it to preferences.
-            getToken()
+            // The fetched token is stored, so later calls reuse it.
+            getToken().also { if (it is Resource.Success) preferenceRepository.tokenCIT = it.data }
         }
     }
 
     /**
      * 🔄 Llama al servicio con el Token.
      */
-    override suspend fun getAlerts(startTime: String, endTime: String): Resource<CitAlerts?> =
+    override suspend fun getAlerts(startTime: String, endTime: String): Resource<CitAlerts> =
         when (val result = ensureValidToken()) { // ✅ Aseguramos que el Token sea válido antes de la llamada
             is Resource.Failure -> Resource.Failure(result.serverError)
             is Resource.Success -> {
@@ -86,6 +86,8 @@ class AlertsCITRemoteDataSource @Inject constructor(
                             Resource.Success(it)
                         } ?: Resource.Failure(GenericError) // ✅ Manejo de respuesta vacía
                     } else {
+                        // A refused token is dropped, so the next call fetches a new one.
+                        if (response.code() == 401) preferenceRepository.tokenCIT = null
                         // The error body can be read only once.
                         val errorMessage = response.errorBody()?.string()
                         GeneralUtils.extractErrorCode(errorMessage)?.let { errorCode ->

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.home.stops_favorites
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import com.bratevio.buspamplona.utils.analytics.EventType
 import com.bratevio.buspamplona.utils.functions.GeneralUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FavoriteFragment: Hilt_FavoriteFragment() {
 
     /**
@@ -66,10 +67,10 @@ class FavoriteFragment: Hilt_FavoriteFragment() {
                                 it.ID_PARADA,
                                 it.DESC_PARADA,
                                 it.COD_PARADA,
-                                latitude = it.LATITUD,
-                                longitude = it.LONGITUD,
+                                LATITUD = it.LATITUD,
+                                LONGITUD = it.LONGITUD,
                                 isFavoriteStop = it.isFavoriteStop,
-                                correspondences = it.CORRESPONDENCES
+                                CORRESPONDENCES = it.CORRESPONDENCES
                             ),
                             null,
                             GeneralUtils.getTodayDate(),

@@ -38,9 +38,9 @@ class OnboardingPagerAdapter(
 
         view.findViewById<TextView>(R.id.btn_skip)
             .setOnClickListener {
-                PreferenceRepository.getInstance().onboardingDone = true
+                PreferenceRepository.getInstance().isOnboardingDone = true
                 PreferenceRepository.getInstance().shouldShowHomeIncidents = true
-                PreferenceRepository.getInstance().primeraEjecucion = true
+                PreferenceRepository.getInstance().isPrimeraEjecucion = true
                 activity.finish()
             }
 

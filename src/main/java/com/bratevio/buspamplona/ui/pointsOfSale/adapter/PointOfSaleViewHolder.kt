@@ -18,14 +18,14 @@ class PointOfSaleViewHolder(view: View): RecyclerView.ViewHolder(view) {
             // Whitespace is stripped only to test for emptiness; the untouched original text is
             // what gets shown. A null or blank-only schedule hides both the header and the value.
             pointOfSales.HORARIO_LAB?.replace("\\s".toRegex(),"")
-                ?.let { if (it.isEmpty()) { gone(pointOfSaleScheduleWorkdaysHeader); gone(pointOfSaleScheduleWorkdays) } else { visible(pointOfSaleScheduleWorkdaysHeader); visible(pointOfSaleScheduleWorkdays); pointOfSaleScheduleWorkdays.text = pointOfSales.HORARIO_LAB }}
-                ?: run { gone(pointOfSaleScheduleWorkdaysHeader); gone(pointOfSaleScheduleWorkdays) }
+                ?.let { if (it.isEmpty()) { pointOfSaleScheduleWorkdaysHeader.gone(); pointOfSaleScheduleWorkdays.gone() } else { pointOfSaleScheduleWorkdaysHeader.visible(); pointOfSaleScheduleWorkdays.visible(); pointOfSaleScheduleWorkdays.text = pointOfSales.HORARIO_LAB }}
+                ?: run { pointOfSaleScheduleWorkdaysHeader.gone(); pointOfSaleScheduleWorkdays.gone() }
             pointOfSales.HORARIO_SAB?.replace("\\s".toRegex(),"")
-                ?.let { if (it.isEmpty()) { gone(pointOfSaleScheduleSatHeader); gone(pointOfSaleScheduleSat) } else { visible(pointOfSaleScheduleSatHeader); visible(pointOfSaleScheduleSat); pointOfSaleScheduleSat.text = pointOfSales.HORARIO_SAB }}
-                ?: run { gone(pointOfSaleScheduleSatHeader); gone(pointOfSaleScheduleSat) }
+                ?.let { if (it.isEmpty()) { pointOfSaleScheduleSatHeader.gone(); pointOfSaleScheduleSat.gone() } else { pointOfSaleScheduleSatHeader.visible(); pointOfSaleScheduleSat.visible(); pointOfSaleScheduleSat.text = pointOfSales.HORARIO_SAB }}
+                ?: run { pointOfSaleScheduleSatHeader.gone(); pointOfSaleScheduleSat.gone() }
             pointOfSales.HORARIO_FEST?.replace("\\s".toRegex(),"")
-                ?.let { if (it.isEmpty()) { gone(pointOfSaleScheduleHolidaysHeader); gone(pointOfSaleScheduleHolidays) } else { visible(pointOfSaleScheduleHolidaysHeader); visible(pointOfSaleScheduleHolidays); pointOfSaleScheduleHolidays.text = pointOfSales.HORARIO_FEST }}
-                ?: run { gone(pointOfSaleScheduleHolidaysHeader); gone(pointOfSaleScheduleHolidays) }
+                ?.let { if (it.isEmpty()) { pointOfSaleScheduleHolidaysHeader.gone(); pointOfSaleScheduleHolidays.gone() } else { pointOfSaleScheduleHolidaysHeader.visible(); pointOfSaleScheduleHolidays.visible(); pointOfSaleScheduleHolidays.text = pointOfSales.HORARIO_FEST }}
+                ?: run { pointOfSaleScheduleHolidaysHeader.gone(); pointOfSaleScheduleHolidays.gone() }
 
             // Re-set on every bind so the click reports the item now in this row, not an earlier
             // one.

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.routes.directions
 
+import androidx.fragment.app.Fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import unnamed.invisible
 import unnamed.setLineImage
 import unnamed.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DirectionsFragment : Hilt_DirectionsFragment() {
 
     lateinit var binding: FragmentDirectionsBinding
@@ -67,7 +68,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The label shows the date argument as received, or the localized "today" text when it
         // equals today's date.
-        binding.dateLabel.text = if (fragmentArgs.date != GeneralUtils.todayDate) {
+        binding.dateLabel.text = if (fragmentArgs.date != GeneralUtils.getTodayDate()) {
             fragmentArgs.date
         } else {
             getString(R.string.today_title)
@@ -85,7 +86,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
         }
         // The request uses the converted date, or the current date when no argument was passed;
         // the label and navigation keep the original argument.
-        date = fragmentArgs.date?.formatDateFromDDMMYYYYToYYYYMMDD() ?: GeneralUtils.currentDate.formatDate()
+        date = fragmentArgs.date?.formatDateFromDDMMYYYYToYYYYMMDD() ?: GeneralUtils.getCurrentDate()
         viewModel.getRoutes(
             fragmentArgs.idLine, date
         )
@@ -137,7 +138,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
 
     private fun setupMainRoutesRecyclerView(routes: Routes) {
         binding.oneWayDirectionsListView.adapter = directionsOneWayAdapter
-        directionsOneWayAdapter.setListener {
+        directionsOneWayAdapter.listener = {
             onItemClicked(it)
         }
         binding.oneWayDirectionsListView.layoutManager = LinearLayoutManager(
@@ -152,7 +153,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
 
     private fun setupSecondaryRoutesRecyclerView(routes: Routes) {
         binding.returnDirectionsListView.adapter = directionsReturnAdapter
-        directionsReturnAdapter.setListener {
+        directionsReturnAdapter.listener = {
             onItemClicked(it)
         }
         binding.returnDirectionsListView.layoutManager = LinearLayoutManager(
@@ -186,7 +187,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
                 viewModel.routes.value?.COD_LINEA_WEB ?: "",
                 route.ID_LINEA.toString(),
                 viewModel.routes.value?.FORMA ?: "",
-                fragmentArgs.date ?: GeneralUtils.currentDate.formatDate(),
+                fragmentArgs.date ?: GeneralUtils.getCurrentDate().formatDate(),
             ),
         )
     }

@@ -82,7 +82,7 @@ class DirectionsViewModel @Inject constructor(
             val direction = if (route.SENTIDO == "V") "RETURN" else "ONEWAY"
             val event = EventBuilder.trackDirectionRouteClicked(
                 type = EventType.DIRECTIONS_ROUTE_CLICKED,
-                direction = direction
+                routeType = direction
             )
             analyticsUseCase.trackEvent(event)
         }
@@ -92,7 +92,7 @@ class DirectionsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Main) {
             val event = EventBuilder.trackServiceDayClicked(
                 type = EventType.DIRECTIONS_DAYS_POPUP_CLICKED,
-                serviceName = serviceDayType,
+                serviceDayType = serviceDayType,
             )
             analyticsUseCase.trackEvent(event)
         }

@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.directions;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -20,6 +21,7 @@ public final class DirectionsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DirectionsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class DirectionsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DirectionsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DirectionsViewModel vm);
 
     private BindsModule() {

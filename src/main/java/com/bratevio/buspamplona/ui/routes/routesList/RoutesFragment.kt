@@ -33,8 +33,8 @@ import unnamed.formatDate
 import unnamed.formatDateFromDDMMYYYYToYYYYMMDD
 import unnamed.formatToSeparatedDateString
 
-@AndroidEntryPoint
-class RoutesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RoutesFragment : Hilt_RoutesFragment() {
 
     private val viewModel: RoutesViewModel by viewModels()
     @Inject
@@ -311,7 +311,7 @@ class RoutesFragment : Fragment() {
 
     private fun setupRecyclerView() {
         binding.linesListView.adapter = routesAdapter
-        routesAdapter.setListener(this::onItemClicked)
+        routesAdapter.listener = this::onItemClicked
         binding.linesListView.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL,

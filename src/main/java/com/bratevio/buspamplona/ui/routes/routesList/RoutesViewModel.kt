@@ -295,7 +295,7 @@ class RoutesViewModel @Inject constructor(
                                 _errorsEmiter.postValue(Errors.ShowErrorRoutes)
                             }
 
-                            UIResult.Loading -> {
+                            is UIResult.Loading -> {
                                 _events.postValue(RoutesFragmentViewModelEvents.ShowLoading)
                             }
                         }

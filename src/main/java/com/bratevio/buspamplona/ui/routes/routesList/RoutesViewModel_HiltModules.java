@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.routesList;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -20,6 +21,7 @@ public final class RoutesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RoutesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class RoutesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RoutesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RoutesViewModel vm);
 
     private BindsModule() {

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.routes.stopDetail
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -14,7 +15,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import com.bratevio.buspamplona.R
 import com.bratevio.buspamplona.databinding.FragmentStopDetailBinding
@@ -60,7 +61,7 @@ import unnamed.visible
  * permission is held, it brings the user's position into the map. Camera moves are logged as drag
  * events.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, LocationDelegate,
     OnCameraMoveListener {
     private var googleMap: GoogleMap? = null
@@ -110,7 +111,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         viewModel.events.observe(viewLifecycleOwner) { handleEvents(it) }
         // The stop args are copied into a FavoriteStop with an empty list and the favourite flag
         // as received.
-        viewModel.setStop(
+        viewModel.stop =
             FavoriteStop(
                 fragmentArgs.stop.ID_PARADA,
                 fragmentArgs.stop.DESC_PARADA,
@@ -120,7 +121,6 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
                 emptyList(),
                 fragmentArgs.stop.isFavoriteStop
             )
-        )
         return binding.root
     }
 
@@ -128,8 +128,8 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         super.onViewCreated(view, savedInstanceState)
         viewModel.stops.observe(viewLifecycleOwner) { handleFavoritesStops(it) }
         setupTabLayout()
-        // Any date other than GeneralUtils.todayDate is shown exactly as passed.
-        if (fragmentArgs.date != GeneralUtils.todayDate) {
+        // Any date other than GeneralUtils.getTodayDate() is shown exactly as passed.
+        if (fragmentArgs.date != GeneralUtils.getTodayDate()) {
             binding.dateLabel.text = fragmentArgs.date
         } else {
             binding.dateLabel.text = getString(R.string.today_title)
@@ -171,7 +171,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
 
             // Keeps the adapter's notion of the current tab in step with swipes.
             override fun onPageSelected(position: Int) {
-                viewPagerAdapter.setCurrentTabPosition(position)
+                viewPagerAdapter.currentTabPosition = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -193,26 +193,26 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
     }
 
     /**
-     * Today's date gets TodayArrivalTimesFragment with fromAlarm taken from isFromHome. Any other
+     * Today's date gets TodayArrivalTimesFragment with isFromHome passed on. Any other
      * date gets TomorrowArrivalTimesFragment.
      */
-    private fun addTab(adapter: ViewPagerAdapter, lineSelected: String, isToday: Boolean) {
+    private fun addTab(adapter: ViewPagerAdapter, lineSelected: String?, isToday: Boolean) {
         if (isToday) {
             adapter.addTab(
                 TodayArrivalTimesFragment.createInstance(
-                    stopArgs = fragmentArgs.stop,
-                    message = "",
-                    lineNumber = lineSelected,
+                    stop = fragmentArgs.stop,
+                    day = "",
+                    lineSelected = lineSelected,
                     date = todayDate(),
-                    fromAlarm = fragmentArgs.isFromHome
+                    isFromHome = fragmentArgs.isFromHome
                 ), ""
             )
         } else {
             adapter.addTab(
                 TomorrowArrivalTimesFragment.createInstance(
-                    stopArgs = fragmentArgs.stop,
-                    message = "",
-                    lineNumber = lineSelected,
+                    stop = fragmentArgs.stop,
+                    day = "",
+                    lineSelected = lineSelected,
                     date = fragmentArgs.date?.let {
                         String.format(
                             it, DateTimeFormatter.ofPattern("yyyyMMdd")
@@ -314,7 +314,10 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
                 task.addOnCompleteListener { location ->
                     if (location.result != null) {
                         val destinationLocation =
-                            Location("target")
+                            Location("target").apply {
+                                latitude = fragmentArgs.stop.LATITUD
+                                longitude = fragmentArgs.stop.LONGITUD
+                            }
                         val distanceInMeters: Float =
                             location.result.distanceTo(destinationLocation)
                         // Only a fix under 500 m from destinationLocation is added to the framed
@@ -439,6 +442,10 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         if (isPermissionsGranted()) {
             updateMapLocations()
             getMyLocation()
+        } else {
+            requestPermissionLauncher.launch(
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            )
         }
     }
 

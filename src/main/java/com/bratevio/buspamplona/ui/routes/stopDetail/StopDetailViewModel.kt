@@ -76,6 +76,7 @@ class StopDetailViewModel @Inject constructor(
                                         // Failures are ignored
                                         is UIResult.Failure -> {
                                         }
+                                        is UIResult.Loading -> {}
                                 }
                         }
                 }

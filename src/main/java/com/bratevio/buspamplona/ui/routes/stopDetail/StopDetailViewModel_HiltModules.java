@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.stopDetail;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class StopDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StopDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StopDetailViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class StopDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(StopDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

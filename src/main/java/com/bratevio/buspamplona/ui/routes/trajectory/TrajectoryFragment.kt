@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.routes.trajectory
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -53,7 +54,7 @@ import kotlinx.coroutines.launch
 import unnamed.setLineImage
 import unnamed.showLocationOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
     LocationDelegate,
     GoogleMap.OnCameraMoveListener,
@@ -221,8 +222,8 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
     private fun setupRecyclerView(stopsList: MutableList<RouteDetail>) {
         with(binding.trajectoryStopList) {
             adapter = trajectoryStopsAdapter
-            trajectoryStopsAdapter.setListener(::onTrajectoryStopClicked)
-            trajectoryStopsAdapter.setTrajectoryColor(fragmentArgs.colorRoute)
+            trajectoryStopsAdapter.listener = ::onTrajectoryStopClicked
+            trajectoryStopsAdapter.trajectoryColor = fragmentArgs.colorRoute
             layoutManager = LinearLayoutManager(this@TrajectoryFragment.context, LinearLayoutManager.VERTICAL, false)
 
             loadTrajectoryStopList(stopsList)
@@ -249,7 +250,7 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
             
             val dialog = IncidentDialogFragment.newInstanceMultiple(
                 incidents = ArrayList(incidents),
-                textClosesAt = 2,
+                dialogType = 2,
                 stopName = stopName
             )
             

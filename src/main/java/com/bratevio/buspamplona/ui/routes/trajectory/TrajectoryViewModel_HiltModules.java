@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.trajectory;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class TrajectoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TrajectoryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TrajectoryViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class TrajectoryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TrajectoryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.routes.stopDetail.infoOccupancy
 
+import androidx.fragment.app.Fragment
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bratevio.buspamplona.R
@@ -39,7 +40,7 @@ import javax.inject.Inject
 
 import unnamed.setLineImage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class InfoOccupancyFragment : Hilt_InfoOccupancyFragment() {
     lateinit var binding: FragmentInfoOccupancyBinding
 
@@ -67,7 +68,7 @@ class InfoOccupancyFragment : Hilt_InfoOccupancyFragment() {
 
     private fun setupView() {
         // The adapter gets the line colour before any items are set.
-        infoOccupancyAdapter.setTrajectoryColor(fragmentArgs.arrivalTime.lineColor.toString())
+        infoOccupancyAdapter.trajectoryColor = fragmentArgs.arrivalTime.lineColor.toString()
         binding.lineName.text = fragmentArgs.arrivalTime.lineName
         binding.circleLine.setLineImage(fragmentArgs.arrivalTime.lineShape)
         // parseColor throws IllegalArgumentException if the line colour is not a valid colour

@@ -58,6 +58,8 @@ class InfoOccupancyViewModel @Inject constructor(
                                 infoTrip = data
                             )
                         }
+
+                        is UIResult.Loading -> {}
                     }
                 }
         }

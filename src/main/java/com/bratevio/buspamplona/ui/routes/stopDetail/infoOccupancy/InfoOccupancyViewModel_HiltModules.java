@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.stopDetail.infoOccupancy;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class InfoOccupancyViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(InfoOccupancyViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(InfoOccupancyViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class InfoOccupancyViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(InfoOccupancyViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.routes.stopDetail.arrivalTimesFragment.todayArrivals
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -51,7 +52,7 @@ import unnamed.gone
 import unnamed.invisible
 import unnamed.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
 
     /**
@@ -106,8 +107,8 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
 
-        stopConnectionsAdapter.setListener(this::onConnectionClicked)
-        arrivalTimesAdapter.setListener(this::onArrivalTimeClicked)
+        stopConnectionsAdapter.listener = this::onConnectionClicked
+        arrivalTimesAdapter.listener = this::onArrivalTimeClicked
     }
 
     private fun initializeViewModel() {
@@ -234,14 +235,14 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
             stopId = stop?.ID_PARADA.toString(),
             stopCode = stop?.COD_PARADA.toString(),
             dateFrom = dateFrom,
-            dateTo = dateUntil
+            dateUntil = dateUntil
         )
         viewModel.getConnections(stop?.COD_PARADA.toString())
         viewModel.getArrivalTimes(
             stopId = stop?.ID_PARADA.toString(),
             stopCode = stop?.COD_PARADA.toString(),
             dateFrom = dateFrom,
-            dateTo = dateUntil
+            dateUntil = dateUntil
         )
     }
 
@@ -263,14 +264,14 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
                 if (BuildConfig.ALLOW_CUSTOM_FAV_NAME == true) {
                     DialogUtils.showEditTextDialog(
                         parentFragmentManager,
-                        stop.copy(connectionsList = viewModel.connectionsList),
-                        isModifying = false,
+                        stop.copy(CORRESPONDENCES = viewModel.connectionsList),
+                        isFromFavoriteList = false,
                         object : EditTextDialog.EditTextDialogListener {
                             override fun onSaveClicked(newText: String) {
                                 viewModel.saveFavoriteStop(
                                     stop.copy(
-                                        connectionsList = viewModel.connectionsList,
-                                        customName = newText
+                                        CORRESPONDENCES = viewModel.connectionsList,
+                                        customizedStopName = newText
                                     )
                                 )
                                 viewModel.trackEvent(
@@ -285,12 +286,12 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
                                 setupReviewCompleteListener(request)
                             }
 
-                            override fun onDeleteClicked(stop: FavoriteStop) {
+                            override fun onDeleteClicked(stop: FavoriteStop?) {
 
                             }
                         })
                 } else {
-                    viewModel.saveFavoriteStop(stop.copy(connectionsList = viewModel.connectionsList))
+                    viewModel.saveFavoriteStop(stop.copy(CORRESPONDENCES = viewModel.connectionsList))
                     viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_FAVORITE_ADDED))
                     setupReviewCompleteListener(request)
                 }
@@ -353,7 +354,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
             stopId = stop?.ID_PARADA.toString(),
             stopCode = stop?.COD_PARADA.toString(),
             dateFrom = dateFrom,
-            dateTo = dateUntil
+            dateUntil = dateUntil
         )
     }
 
@@ -363,7 +364,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
             GeneralUtils.openGoogleMaps(
                 latitude = stop.LATITUD,
                 longitude = stop.LONGITUD,
-                stopName = stop.DESC_PARADA,
+                labelText = stop.DESC_PARADA,
                 context = requireContext()
             )
         }
@@ -435,13 +436,13 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
 
     fun onArrivalTimeClicked(arrivalTime: ArrivalTime) {
         viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_ITEM_FREQUENCY_CLICKED))
-        // dateFrom is passed in two argument positions.
+        // The last argument is the date label, in the dd/MM/yyyy form of today's date.
         val fragmentDirection = StopDetailFragmentDirections
             .actionStopDetailToInfoOccupancyFragment(
                 arrivalTime,
                 dateFrom,
                 dateUntil,
-                dateFrom
+                GeneralUtils.getTodayDate()
             )
         findNavControllerById(R.id.main_navigation).navigate(fragmentDirection)
     }
@@ -486,7 +487,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
         stopConnectionsAdapter.updateItems(
             stop?.CORRESPONDENCES ?: ArrayList()
         )
-        viewModel.connectionsList = stop?.CORRESPONDENCES
+        viewModel.connectionsList = stop?.CORRESPONDENCES?.toMutableList()
     }
 
     /**
@@ -638,7 +639,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
                 stopId = stop?.ID_PARADA.toString(),
                 stopCode = stop?.COD_PARADA.toString(),
                 dateFrom = dateFrom,
-                dateTo = dateUntil
+                dateUntil = dateUntil
             )
         } catch (e: Exception) {
 

@@ -96,7 +96,7 @@ class TodayArrivalTimesViewModel @Inject constructor(
                     is UIResult.Failure -> {
                     }
 
-                    is UIResult.Success -> _stops.postValue(FavoritesStopsHandler.GetFavoritesStops(it.data))
+                    is UIResult.Success -> _stops.postValue(FavoritesStopsHandler.GetFavoritesStops(it.data.toMutableList()))
                     else -> {
                     }
                 }
@@ -199,7 +199,7 @@ class TodayArrivalTimesViewModel @Inject constructor(
                         is UIResult.Loading -> return@collect
                         is UIResult.Success -> _correspondences.postValue(
                             ConnectionsHandler.GetConnections(
-                                it.data
+                                it.data.toMutableList()
                             )
                         )
                     }
@@ -212,7 +212,7 @@ class TodayArrivalTimesViewModel @Inject constructor(
             // Saved settings are applied only when the stored list is non-empty. Connections are
             // updated before departure times because the times copy their flag from the
             // connections.
-            PreferenceRepository.getInstance().connectionsList.let { connectionsList ->
+            PreferenceRepository.getInstance().getConnectionsList().let { connectionsList ->
                 if (connectionsList.isNotEmpty()) {
                     updateConnectionsActivationStatus(connectionsList)
                     updateDepartureTimesActivationStatus()

@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.stopDetail.arrivalTimesFragment.today
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class TodayArrivalTimesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TodayArrivalTimesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TodayArrivalTimesViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class TodayArrivalTimesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TodayArrivalTimesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

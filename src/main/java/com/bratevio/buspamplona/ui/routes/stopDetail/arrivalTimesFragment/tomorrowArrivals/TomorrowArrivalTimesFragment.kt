@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.ui.routes.stopDetail.arrivalTimesFragment.tomorrowArrivals
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -47,7 +48,7 @@ import unnamed.gone
 import unnamed.invisible
 import unnamed.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
 
     private val viewModel: TomorrowArrivalTimesViewModel by viewModels()
@@ -94,8 +95,8 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
 
-        stopConnectionsAdapter.setListener { onConnectionClicked(it) }
-        arrivalTimesAdapter.setListener { onArrivalTimeClicked(it) }
+        stopConnectionsAdapter.listener = { onConnectionClicked(it) }
+        arrivalTimesAdapter.listener = { onArrivalTimeClicked(it) }
     }
 
     private fun initializeViewModel() {
@@ -264,18 +265,18 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
                 if (BuildConfig.ALLOW_CUSTOM_FAV_NAME == true) {
                     DialogUtils.showEditTextDialog(
                         parentFragmentManager,
-                        it.copy(connectionsList = viewModel.connectionsList),
+                        it.copy(CORRESPONDENCES = viewModel.connectionsList),
                         false,
                         object : EditTextDialog.EditTextDialogListener {
                             override fun onSaveClicked(stopName: String) {
                                 // The stop is saved with the current connections list, so the
                                 // stored favorite carries its lines.
-                                viewModel.saveFavoriteStop(it.copy(connectionsList = viewModel.connectionsList, customName = stopName))
+                                viewModel.saveFavoriteStop(it.copy(CORRESPONDENCES = viewModel.connectionsList, customizedStopName = stopName))
                                 viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_FAVORITE_ADDED))
                                 updateFavoriteIcon(it.isFavoriteStop)
                             }
 
-                            override fun onDeleteClicked(stop: FavoriteStop) {
+                            override fun onDeleteClicked(stop: FavoriteStop?) {
                                 // No action needed for delete
                             }
 
@@ -285,7 +286,7 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
 
                         })
                 } else {
-                    viewModel.saveFavoriteStop(it.copy(connectionsList = viewModel.connectionsList))
+                    viewModel.saveFavoriteStop(it.copy(CORRESPONDENCES = viewModel.connectionsList))
                     viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_FAVORITE_ADDED))
                     setupReviewCompleteListener(request)
                 }
@@ -459,7 +460,7 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
         val dateUntil = getDateUntil()
 
         // Obtener la fecha de hoy si no existe dateSelected
-        val selectedDate = dateSelected ?: formatDate(GeneralUtils.getCurrentDate())
+        val selectedDate = dateSelected ?: GeneralUtils.getCurrentDate().formatDate()
 
         val navDirections = StopDetailFragmentDirections.actionStopDetailToInfoOccupancyFragment(
             arrivalTime,
@@ -485,7 +486,7 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
                     model.connectionsList?.filter { it.idLinea != lineSelected }
                         ?.forEach { it.isActivated = false }
                     stopConnectionsAdapter.updateItems(model.connectionsList ?: mutableListOf())
-                    PreferenceRepository.instance.lineSelected = null
+                    PreferenceRepository.getInstance().lineSelected = null
                 } else {
                     stopConnectionsAdapter.updateItems(stop?.CORRESPONDENCES ?: mutableListOf())
                 }

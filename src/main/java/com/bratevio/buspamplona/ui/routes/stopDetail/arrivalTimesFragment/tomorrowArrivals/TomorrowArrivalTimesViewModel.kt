@@ -147,7 +147,7 @@ class TomorrowArrivalTimesViewModel @Inject constructor(
      */
     fun updateConnectionsStatus() {
         viewModelScope.launch {
-            val connectionsSaved = PreferenceRepository.getInstance().connectionsList
+            val connectionsSaved = PreferenceRepository.getInstance().getConnectionsList()
             // When nothing is saved, the fetched flags are left unchanged and nothing is
             // persisted.
             if (connectionsSaved.isNotEmpty()) {

@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.ui.routes.stopDetail.arrivalTimesFragment.tomor
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -34,6 +35,7 @@ public final class TomorrowArrivalTimesViewModel_HiltModules {
     @LazyClassKey(
         TomorrowArrivalTimesViewModel.class
     )
+    @HiltViewModelMap
     @SuppressWarnings({
         "unchecked",
         "rawtypes",
@@ -62,6 +64,7 @@ public final class TomorrowArrivalTimesViewModel_HiltModules {
     @LazyClassKey(
         TomorrowArrivalTimesViewModel.class
     )
+    @HiltViewModelMap.KeySet
     @SuppressWarnings({
         "unchecked",
         "rawtypes",

@@ -1,0 +1,16 @@
+package com.bratevio.buspamplona.di
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Asks the transit API for JSON on every request.
+ */
+class DefaultInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.proceed(
+            chain.request().newBuilder()
+                .header("Accept", "application/json")
+                .build()
+        )
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Places SDK autocomplete request (not served).
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class FindAutocompletePredictionsRequest {
+
+    private final String query;
+    private final List<String> countries;
+    private final AutocompleteSessionToken sessionToken;
+
+    private FindAutocompletePredictionsRequest(String query, List<String> countries, AutocompleteSessionToken sessionToken) {
+        this.query = query;
+        this.countries = countries;
+        this.sessionToken = sessionToken;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String query;
+        private List<String> countries = Arrays.asList();
+        private AutocompleteSessionToken sessionToken;
+
+        public Builder setCountries(String... countries) {
+            this.countries = Arrays.asList(countries);
+            return this;
+        }
+
+        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
+            this.sessionToken = sessionToken;
+            return this;
+        }
+
+        public Builder setQuery(String query) {
+            this.query = query;
+            return this;
+        }
+
+        public FindAutocompletePredictionsRequest build() {
+            return new FindAutocompletePredictionsRequest(query, countries, sessionToken);
+        }
+    }
+}
