@@ -18,6 +18,7 @@ class AppStartTest {
 
     @Test
     fun launcherOpensTheHomeTabAndATabTapShowsItsScreen() {
+        TestServer.start()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val next = shadowOf(splash).nextStartedActivity
