@@ -16,7 +16,7 @@ done
 python3 "$BASE/scripts/fixres.py" "$RES"/*/res
 aapt package -f -m --auto-add-overlay --extra-packages com.bratevio.appupdater \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
-  -S "$BASE/src/main/res" "${resargs[@]}" \
+  -S "$BASE/src/main/res" "${resargs[@]}" -A "$BASE/src/main/assets" \
   -J "$TARGET/generated-sources/r" --output-text-symbols "$TARGET" \
   -F "$TARGET/resources.ap_"
 python3 "$BASE/scripts/libr.py" "$TARGET/R.txt" "$TARGET/generated-sources/r-libs" "$AARS"/*/
