@@ -265,13 +265,15 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
                 LocationListener { location ->
                     val latitude = location.latitude
                     val longitude = location.longitude
+                    // The label is set first: the field's watcher stores its text, which the
+                    // position then replaces.
                     if (isOrigin) {
-                        addressOriginText = "$latitude, $longitude"
                         binding.addressOriginEditText.setText(getString(R.string.your_ubication))
+                        addressOriginText = "$latitude, $longitude"
                         setValidOriginDirectionView()
                     } else {
-                        addressDestination = "$latitude, $longitude"
                         binding.addressDestinationEditText.setText(getString(R.string.your_ubication))
+                        addressDestination = "$latitude, $longitude"
                         setValidDestinationDirectionView()
                     }
                     changeButtonStatus(binding.addressOriginEditText, binding.addressDestinationEditText)

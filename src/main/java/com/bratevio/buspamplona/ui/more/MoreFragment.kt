@@ -167,10 +167,10 @@ class MoreFragment : Hilt_MoreFragment() {
                         viewModel.trackThemeClicked("CLARO")
                     }
                     1 -> {
-                        viewModel.trackAccessibilityThemeClicked("OSCURO")
+                        viewModel.trackThemeClicked("OSCURO")
                     }
                     2 -> {
-                        viewModel.trackAccessibilityThemeClicked("AUTOMATICO")
+                        viewModel.trackThemeClicked("AUTOMATICO")
                     }
                 }
                 val backToMain = Intent(requireContext(), MainActivity::class.java)

@@ -37,8 +37,8 @@ class StopSearchFragment : Hilt_StopSearchFragment() {
 	private var hasNavigated = false
 	var isFirstTimeWriting = true
 
-	// Set when the user picks a stop from the suggestion list, so only that pick opens the detail
-	// instead of the observer navigating on any stop event
+	// Set when the user picks a stop from the suggestion list or scans its QR, so only that pick
+	// opens the detail instead of the observer navigating on any stop event
 	var clickedNavigationActive = false
 
 	override fun onCreateView(
@@ -178,6 +178,7 @@ class StopSearchFragment : Hilt_StopSearchFragment() {
 		registerForActivityResult(ScanContract()) { result: ScanIntentResult ->
 			if (result.contents != null) {
 				hasNavigated = false
+				clickedNavigationActive = true
 				result.contents?.let { qrData ->
 					viewModel.getStopToOpenDetail(GeneralUtils.getIdFromURL(qrData) ?: 0)
 				}

@@ -62,7 +62,7 @@ class StopSearchViewModel @Inject constructor(
                                 // listStops keeps the full unfiltered list, so every later filter
                                 // starts from all stops rather than from the last result.
                                 listStops = it
-                                val stop = it.find { it.COD_PARADA == stopId }
+                                val stop = it.find { it.ID_PARADA == stopId }
                                 if (stop != null) {
                                     _events.postValue(StopSearchEvents.GoToStopDetail(stop))
                                 }
