@@ -69,11 +69,8 @@ class AlertsViewModel @Inject constructor(
                         }
 
                         is UIResult.Failure -> {
-                            // This Error is always overwritten at once, because loadLocalIncidents
-                            // sets Success or Empty on every path. Collectors of the StateFlow may
-                            // therefore never see it, and on failure the UI falls back to the
-                            // incidents already stored.
-                            _incidentsState.value = IncidentsState.Error("Error al cargar incidencias")
+                            // On failure the UI falls back to the incidents already stored, or to
+                            // the Error state when none is stored.
                             loadLocalIncidents()
                         }
 
@@ -138,7 +135,6 @@ class AlertsViewModel @Inject constructor(
 
         } catch (e: Exception) {
             Log.e("AlertsViewModel", "Error detected: ${e.message}", e)
-            _incidentsState.value = IncidentsState.Error("Error try again")
             loadLocalIncidents()
         }
     }
@@ -167,7 +163,7 @@ class AlertsViewModel @Inject constructor(
             )
 
             if (sortedIncidents.isEmpty()) {
-                _incidentsState.value = IncidentsState.Empty
+                _incidentsState.value = IncidentsState.Error("Error al cargar incidencias")
             } else {
                 _incidentsState.value = IncidentsState.Success(sortedIncidents)
             }
