@@ -351,8 +351,11 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
         }
     }
 
-    private fun estimatedTimesHandler(estimatedTimesViewModelEvents: HomeViewModel.EstimatedTimesViewModelEvents) {
+    private fun estimatedTimesHandler(estimatedTimesViewModelEvents: HomeViewModel.EstimatedTimesViewModelEvents?) {
         when (estimatedTimesViewModelEvents) {
+            // clearLiveData sets null before leaving for the stop detail.
+            null -> {}
+
             is HomeViewModel.EstimatedTimesViewModelEvents.NavigateToDetail -> {
                 stop?.let { navigateToStopDetail(it) }
             }
