@@ -147,7 +147,8 @@ class InfoOccupancyFragment : Hilt_InfoOccupancyFragment() {
                 setupRecyclerView(model)
                 val stopSelectedArrivalTime =
                     when (fragmentArgs.arrivalTime.tripType) {
-                        TripType.ESTIMATED_TIME -> calculateHourWithMinutes()
+                        // An estimate that is not real time carries its clock time, not a countdown.
+                        TripType.ESTIMATED_TIME -> if (fragmentArgs.arrivalTime.realTime == "N") fragmentArgs.arrivalTime.getTimeFormatted() else calculateHourWithMinutes()
                         else -> fragmentArgs.arrivalTime.time
                     }
                 // Times are compared as strings, which only orders correctly when both sides use
