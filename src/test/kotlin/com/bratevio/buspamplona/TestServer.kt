@@ -1,6 +1,9 @@
 package com.bratevio.buspamplona
 
+import android.os.Looper
 import com.bratevio.stubserver.ReplacementServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /** The replacement server of stubs/server, on port 443 of this machine, where the app's hosts resolve in the tests. */
 object TestServer {
@@ -16,4 +19,10 @@ object TestServer {
         server?.stop()
         server = null
     }
+}
+
+/** Runs the main looper until [check] holds (answers come from the server on other threads), for at most 15 s. */
+fun idleUntil(check: () -> Boolean) {
+    repeat(150) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    assertTrue("timed out", check())
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bratevio.buspamplona.R
 import com.bratevio.buspamplona.TestServer
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.di.AppModule
 import com.bratevio.buspamplona.model.domain.IncidentEntity
 import com.bratevio.buspamplona.model.domain.ProgressType
@@ -36,11 +37,6 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AlertsTest {
-
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(60) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-        assertTrue("timed out", check())
-    }
 
     private fun startApp(serverUp: Boolean = true): MainActivity {
         if (serverUp) TestServer.start() else TestServer.stop()

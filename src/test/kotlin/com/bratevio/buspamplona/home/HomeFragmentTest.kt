@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import com.bratevio.buspamplona.R
 import com.bratevio.buspamplona.TestServer
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.databinding.CustomInfoWindowBinding
 import com.bratevio.buspamplona.databinding.FavoriteStopSheetListRowBinding
 import com.bratevio.buspamplona.model.domain.EstimatedArrivalResponse
@@ -67,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The home tab's jobs from the app's start: MainActivity shows HomeFragment, the start destination, against the
@@ -81,6 +83,7 @@ class HomeFragmentTest {
     private lateinit var markerIcons: MockedStatic<BitmapDescriptorFactory>
     private val map = mock(GoogleMap::class.java)
     private val markers = mutableListOf<Marker>()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var host: NavHostFragment
     private lateinit var home: HomeFragment
@@ -103,6 +106,8 @@ class HomeFragmentTest {
 
     @After
     fun closeStandIn() {
+        // A finished test's activity is destroyed, so its view model's answers can't reach the next test.
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         cameraUpdates.close()
         markerIcons.close()
         TestServer.start()
@@ -111,7 +116,7 @@ class HomeFragmentTest {
     private fun startApp(favourite: FavoriteStop? = null, locationErrorShown: Boolean = true) {
         TestServer.start()
         favourite?.let { stop -> inRoom { favoriteStopsDao().insert(stop) } }
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
@@ -127,14 +132,6 @@ class HomeFragmentTest {
         main = controller.setup().get()
         host = main.supportFragmentManager.findFragmentById(R.id.main_navigation) as NavHostFragment
         home = host.childFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-    }
-
-    private fun idleUntil(tries: Int = 60, condition: () -> Boolean) {
-        repeat(tries) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
     }
 
     private fun <T> inRoom(query: AppDatabase.() -> T): T {
@@ -254,7 +251,8 @@ class HomeFragmentTest {
 
         // Closing it reloads the local incidents, and while shouldShowHomeIncidents is off no dialog opens again.
         shown.dismiss()
-        idleUntil(10) { false }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(dialog<IncidentDialogFragment>())
     }
 

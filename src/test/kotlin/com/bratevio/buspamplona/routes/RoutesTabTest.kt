@@ -150,7 +150,9 @@ class RoutesTabTest {
         app.idle()
         val detail = app.current() as StopDetailFragment
         val arrivals = detail.childFragmentManager.fragments.single() as TodayArrivalTimesFragment
-        app.waitFor("real time blocked") { arrivals.binding.labelNoTimes.text == app.main.getString(R.string.arrival_times_unavailable) }
-        assertEquals(View.VISIBLE, arrivals.binding.clNoTimes.visibility)
+        app.waitFor("real time blocked") {
+            arrivals.binding.labelNoTimes.text == app.main.getString(R.string.arrival_times_unavailable) &&
+                arrivals.binding.clNoTimes.visibility == View.VISIBLE
+        }
     }
 }

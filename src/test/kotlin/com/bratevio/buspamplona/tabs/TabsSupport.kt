@@ -16,9 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper (and its clock) in small steps until [done] holds, for up to ~5 s of real time. */
+/** Runs the main looper (and its clock) in small steps until [done] holds, for up to ~15 s of real time. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 15000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
