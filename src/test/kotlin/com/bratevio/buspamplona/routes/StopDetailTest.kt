@@ -137,7 +137,7 @@ class StopDetailTest {
 
     @Test
     fun anotherDayShowsThatDaysTimetable() {
-        // A Monday to Thursday, so that no night line runs at this stop that day: line 2 starts it at 07:06.
+        // A Monday to Thursday, so that no night line runs at this stop that day: line 2's night service starts it at 00:06.
         val day = (2L..8L).map { LocalDate.now().plusDays(it) }.first { it.dayOfWeek.value in 1..4 }
         val detail = openPlazaDelCastillo(day)
         val timetable = detail.childFragmentManager.fragments.single() as TomorrowArrivalTimesFragment
@@ -145,7 +145,7 @@ class StopDetailTest {
         assertEquals(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), detail.binding.dateLabel.text)
         val list = timetable.binding.arrivalTimesListView
         val first = app.rowOf(list, 0).findViewById<TextView>(R.id.time).text.toString()
-        assertEquals("07:06", first)
+        assertEquals("00:06", first)
         assertEquals("no live buses on another day", 0, app.markers.count { it.zIndex == 1f })
     }
 }
