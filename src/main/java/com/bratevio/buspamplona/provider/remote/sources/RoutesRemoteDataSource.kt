@@ -1,6 +1,7 @@
 package com.bratevio.buspamplona.provider.remote.sources
 
 import android.content.Context
+import com.bratevio.buspamplona.data.DataError
 import com.bratevio.buspamplona.data.sources.Resource
 import com.bratevio.buspamplona.data.sources.remote.GetRoutesModelError
 import com.bratevio.buspamplona.data.sources.remote.RoutesRemoteDataSourceInterface
@@ -36,25 +37,25 @@ class RoutesRemoteDataSource(
     ): Resource<List<TheoreticalTimesResponse>> =
         villavesaService.getTheoreticalArrival(
             "$OCCUPATIONS_URL?codParada=$stopCode&fechaDesde=$dateFrom&fechaHasta=$dateUntil"
-        ).awaitResource()
+        ).awaitResource { it }
 
     override suspend fun getEstimatedArrival(
         stopId: String,
         date: String
     ): Resource<List<EstimatedArrivalResponse>> =
-        villavesaService.getEstimatedArrival(stopId, date).awaitResource()
+        villavesaService.getEstimatedArrival(stopId, date).awaitResource { it }
 
     override suspend fun getLines(date: String): Resource<List<Line>> =
-        villavesaService.getLines(date).awaitResource()
+        villavesaService.getLines(date).awaitResource { it }
 
     override suspend fun getRoutes(idLine: String, date: String): Resource<Routes> =
-        villavesaService.getRoutes(idLine, date).awaitResource()
+        villavesaService.getRoutes(idLine, date).awaitResource { it }
 
     /**
      * The KML file comes back as its raw text.
      */
     override suspend fun getTrajectory(idLine: String, idTrajectory: String): Resource<String> =
-        when (val result = xmlService.getTrajectory(idLine, idTrajectory).awaitResource()) {
+        when (val result = xmlService.getTrajectory(idLine, idTrajectory).awaitResource { it }) {
             is Resource.Success -> Resource.Success(result.data.string())
             is Resource.Failure -> Resource.Failure(result.serverError)
         }
@@ -67,7 +68,7 @@ class RoutesRemoteDataSource(
     ): Resource<List<InfoOccupancyModel>> =
         when (val result = villavesaService.getTheoreticalArrival(
             "$OCCUPATIONS_URL?codExpedicion=$expeditionCode&codLinea=$lineCode&fechaDesde=$dateFrom&fechaHasta=$dateUntil"
-        ).awaitResource()) {
+        ).awaitResource { it }) {
             is Resource.Success -> Resource.Success(result.data.map {
                 InfoOccupancyModel(
                     codLinea = it.codLinea,
@@ -83,36 +84,39 @@ class RoutesRemoteDataSource(
             })
             is Resource.Failure -> Resource.Failure(result.serverError)
         }
-
-    /**
-     * Suspends until the enqueued request answers; a non-2xx status, a null body or a network
-     * error becomes GenericError, never an exception.
-     */
-    private suspend fun <T : Any> Call<T>.awaitResource(): Resource<T> =
-        suspendCancellableCoroutine { continuation ->
-            enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    if (response.isSuccessful) {
-                        response.body()?.let {
-                            continuation.resume(Resource.Success(it))
-                            // Leaves onResponse so the continuation is resumed only once.
-                            return
-                        }
-                    }
-
-                    continuation.resume(Resource.Failure(GetRoutesModelError.GenericError))
-                }
-
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    // The cancelled coroutine has already completed, so it is not resumed.
-                    if (continuation.isCancelled)
-                        return
-
-                    continuation.resume(Resource.Failure(GetRoutesModelError.GenericError))
-                }
-            })
-
-            // Cancelling the coroutine aborts the request.
-            continuation.invokeOnCancellation { cancel() }
-        }
 }
+
+/**
+ * Suspends until the enqueued request answers and hands on what [read] takes from its body; a
+ * non-2xx status, a null body or reading, or a network error becomes [error], never an exception.
+ */
+internal suspend fun <T : Any, R : Any> Call<T>.awaitResource(
+    error: DataError = GetRoutesModelError.GenericError,
+    read: (T) -> R?
+): Resource<R> =
+    suspendCancellableCoroutine { continuation ->
+        enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                if (response.isSuccessful) {
+                    response.body()?.let(read)?.let {
+                        continuation.resume(Resource.Success(it))
+                        // Leaves onResponse so the continuation is resumed only once.
+                        return
+                    }
+                }
+
+                continuation.resume(Resource.Failure(error))
+            }
+
+            override fun onFailure(call: Call<T>, t: Throwable) {
+                // The cancelled coroutine has already completed, so it is not resumed.
+                if (continuation.isCancelled)
+                    return
+
+                continuation.resume(Resource.Failure(error))
+            }
+        })
+
+        // Cancelling the coroutine aborts the request.
+        continuation.invokeOnCancellation { cancel() }
+    }
