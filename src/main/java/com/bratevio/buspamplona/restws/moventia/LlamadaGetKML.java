@@ -23,6 +23,7 @@ public class LlamadaGetKML extends AsyncTask<String, Void, String> {
     public Runnable completionCode;
 
     private final String fichero;
+    private int httpStatus = -1;
     private final int timeout;
     private final boolean mostrarProgreso;
     private final String mensaje;
@@ -50,17 +51,28 @@ public class LlamadaGetKML extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... args) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(URL_KML + fichero).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url(fichero)).openConnection();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
-            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            httpStatus = connection.getResponseCode();
+            if (httpStatus == HttpURLConnection.HTTP_OK) {
                 return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             }
-            Log.d("KML", "KML " + fichero + ": " + connection.getResponseCode());
+            Log.d("KML", url(fichero) + ": " + httpStatus);
         } catch (IOException e) {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /** The address asked for with the constructor's first argument. */
+    protected String url(String fichero) {
+        return URL_KML + fichero;
+    }
+
+    /** The HTTP status of the answer, -1 while there is none. */
+    protected int getHttpStatus() {
+        return httpStatus;
     }
 
     @Override
