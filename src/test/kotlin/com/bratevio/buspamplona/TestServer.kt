@@ -4,6 +4,7 @@ import android.os.Looper
 import com.bratevio.stubserver.ReplacementServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The replacement server of stubs/server, on port 443 of this machine, where the app's hosts resolve in the tests. */
 object TestServer {
@@ -21,8 +22,13 @@ object TestServer {
     }
 }
 
-/** Runs the main looper until [check] holds (answers come from the server on other threads), for at most 15 s. */
+/** Runs the main looper, and its clock, in small steps until [check] holds (answers come from the server on other threads), for at most 15 s. */
 fun idleUntil(check: () -> Boolean) {
-    repeat(150) { if (check()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    val end = System.currentTimeMillis() + 15000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (check()) return
+        Thread.sleep(20)
+    }
     assertTrue("timed out", check())
 }

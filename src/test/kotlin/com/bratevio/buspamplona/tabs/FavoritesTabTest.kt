@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.model.domain.Connections
 import com.bratevio.buspamplona.model.domain.FavoriteStop
 import com.bratevio.buspamplona.model.domain.Stop

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.bratevio.buspamplona.ui.MainActivity
 import com.bratevio.buspamplona.ui.more.MoreFragment

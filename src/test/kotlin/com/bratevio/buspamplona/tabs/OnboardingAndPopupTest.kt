@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.bratevio.buspamplona.ui.more.MoreFragment
 import com.bratevio.buspamplona.ui.onboarding.OnboardingActivity

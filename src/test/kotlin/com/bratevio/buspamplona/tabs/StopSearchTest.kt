@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.model.domain.Stop
 import com.bratevio.buspamplona.ui.MainActivity
 import com.bratevio.buspamplona.ui.home.adapter.SuggestionsAdapter

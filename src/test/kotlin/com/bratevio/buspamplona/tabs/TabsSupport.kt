@@ -1,31 +1,18 @@
 package com.bratevio.buspamplona.tabs
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.bratevio.buspamplona.R
 import com.bratevio.buspamplona.TestServer
+import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.bratevio.buspamplona.ui.MainActivity
 import com.bratevio.buspamplona.ui.MainViewModel
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
-/** Runs the main looper (and its clock) in small steps until [done] holds, for up to ~15 s of real time. */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (done()) return
-        Thread.sleep(20)
-    }
-    assertTrue("condition not reached in time", done())
-}
 
 /** MainActivity as the launcher opens it, once its pop-up messages have been answered, and the activities it started. */
 fun launchMain(intent: Intent? = null): Pair<MainActivity, List<Intent>> {
