@@ -339,14 +339,14 @@ public class BusPamplonaAplicacion extends Application {
     //Genera la fecha de hoy en formato yyyyMMdd
     public String generarNuevaFechaActual() {
         // Formatted in the device time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Date resultdate = new Date();
         return sdf.format(resultdate);
     }
 
     //Genera la fecha de ayer en formato yyyyMMdd
     public String generarNuevaFechaAyer() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar c = Calendar.getInstance();
         // Calendar arithmetic crosses month and year boundaries.
         c.add(Calendar.DATE, -1);
@@ -356,7 +356,7 @@ public class BusPamplonaAplicacion extends Application {
 
     //Genera la fecha de mañana en formato yyyyMMdd
     public String generarNuevaFechaManana() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 1);  //Anade 1 dia a la fecha actual
         return sdf.format(c.getTime());
@@ -392,6 +392,7 @@ public class BusPamplonaAplicacion extends Application {
         request.addHeader(CONTENT_TYPE, "application/json");
         request.addHeader(ACCEPT, "application/json");
 
+        try {
         org.apache.http.HttpResponse response = sslHttpClient.execute(request);
         HttpEntity entity = response.getEntity();
         // A 400 response body is returned just like a 200 one, so callers parse whatever the
@@ -404,6 +405,9 @@ public class BusPamplonaAplicacion extends Application {
         // Any other status yields an empty string. The callers' JSON parsing rejects it, and their
         // catch blocks turn it into false or an empty result.
         return "";
+        } finally {
+            ccm.shutdown();
+        }
     }
 
     /* METODOS QUE DESCARGAN LOS OBJETOS DE CADA CLASE */
@@ -419,10 +423,10 @@ public class BusPamplonaAplicacion extends Application {
                 return false;
             }
 
-            // The raw body is stored before parsing, so getColorAux and esLineaConIcono fall back
-            // to it even when the parsing below fails.
-            setUltimallamadalineas(resultado);
+            // The raw body is stored once it parses as an array, so getColorAux and esLineaConIcono
+            // can fall back to it.
             JSONArray jArray = new JSONArray(resultado);
+            setUltimallamadalineas(resultado);
             for (int i = 0; i < jArray.length(); i++) {
                 // A malformed entry is skipped on its own; the remaining lines still load.
                 try {
@@ -809,6 +813,8 @@ public class BusPamplonaAplicacion extends Application {
 
             BufferedInputStream buffIn = new BufferedInputStream(urlConnection.getInputStream());
             String response = readFully(buffIn, "UTF-8");
+            buffIn.close();
+            urlConnection.disconnect();
             //El JSONObject tiene el campo  estadoservicio
             JSONObject jsonobj = new JSONObject(response);
             String estadoserv = jsonobj.getString("estadoservicio");
@@ -831,19 +837,23 @@ public class BusPamplonaAplicacion extends Application {
                     // Any other flag takes the third piece and marks it false.
                     if(enci.equals("1")){
                         StringTokenizer tokens3 = new StringTokenizer(token2,"=");
+                        if(tokens3.countTokens()>=2){
                         //Esto no hace falta esto es el campo no el valor
                         tokens3.nextToken();
                         // Only the text up to the next '=' is kept as the message.
                         String parte1 = tokens3.nextToken();
                         estadoservicio = new Incidencia(true, parte1);
+                        }
                     }
                     else{
                         String token3 = tokens.nextToken();
                         StringTokenizer tokens3 = new StringTokenizer(token3,"=");
+                        if(tokens3.countTokens()>=2){
                         //Esto no hace falta esto es el campo no el valor
                         tokens3.nextToken();
                         String parte2 = tokens3.nextToken();
                         estadoservicio = new Incidencia(false, parte2);
+                        }
                     }
                 }
             }
@@ -942,7 +952,7 @@ public class BusPamplonaAplicacion extends Application {
     public String getColorAux(int idLinea) {
         try {
             // When lineas is loaded, the match is on getCodLinea. The cached JSON fallback below
-            // matches on ID_LINEA instead.
+            // matches on COD_LINEA as well.
             if (lineas.size() > 0) {
                 for (int i = 0; i < lineas.size(); i++) {
                     if (lineas.get(i).getCodLinea() == idLinea) {
@@ -954,7 +964,7 @@ public class BusPamplonaAplicacion extends Application {
                 JSONArray jArray = new JSONArray(ultimallamada);
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject obj = jArray.getJSONObject(i);
-                    int id2 = Integer.parseInt(obj.getString("ID_LINEA"));
+                    int id2 = codLineaDeJson(obj.getString("COD_LINEA"));
                     String color2 = obj.getString("COLOR");
                     if (id2 == idLinea) {
                         return color2;
@@ -967,6 +977,14 @@ public class BusPamplonaAplicacion extends Application {
         } catch (Exception e) {
             e.printStackTrace();
             return "#9821aa";
+        }
+    }
+
+    private int codLineaDeJson(String codLineaStr) {
+        try {
+            return Integer.parseInt(codLineaStr);
+        } catch (Exception e) {
+            return codLineaStr.equals("R03") ? 100 : 0;
         }
     }
 
@@ -1197,11 +1215,10 @@ public class BusPamplonaAplicacion extends Application {
                 JSONArray jArray = new JSONArray(ultimallamada);
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject obj = jArray.getJSONObject(i);
-                    int id2 = Integer.parseInt(obj.getString("ID_LINEA"));
-                    // In the cached JSON, the first entry without ICONO ends the search with "",
-                    // even if a later entry would match.
+                    int id2 = codLineaDeJson(obj.getString("COD_LINEA"));
+                    // In the cached JSON, entries without ICONO are skipped.
                     if(!obj.has("ICONO")){
-                        return "";
+                        continue;
                     }else{
                         String icono = obj.getString("ICONO");
                         if (id2 == idLinea) {
