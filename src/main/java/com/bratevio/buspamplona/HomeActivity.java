@@ -83,6 +83,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     private TimerTask task;
     /**
+     * Timer que ejecuta la rotación de incidencias
+     */
+    private Timer timerIncidencias;
+    /**
      * Starts at -1 so the first tick's increment shows index 0.
      */
     private int contador_incidencia = -1;
@@ -315,18 +319,19 @@ public class HomeActivity extends AppCompatActivity {
     public void pintarIncidencias() {
         this.layout_incidencias.setVisibility(View.VISIBLE);
 
-        task = new TimerTask() {
-            @Override
-            public void run() {
-                handlerCambiar.sendEmptyMessage(0);
-            }
-        };
-
         if (!timer) {
+            task = new TimerTask() {
+                @Override
+                public void run() {
+                    handlerCambiar.sendEmptyMessage(0);
+                }
+            };
+
             // Delay 0 and a period of 7000 ms show the first title at once and then a new one
             // every 7 s. The flag stops a second rotation from starting while one is still
             // running.
-            new Timer().schedule(task, 0, 7000L);
+            timerIncidencias = new Timer();
+            timerIncidencias.schedule(task, 0, 7000L);
             timer = true;
         }
     }
@@ -350,6 +355,7 @@ public class HomeActivity extends AppCompatActivity {
             // builds a fresh task each time. Clearing the flag lets the next onResume start a new
             // rotation.
             task.cancel();
+            timerIncidencias.cancel();
             timer = false;
         }
     }
