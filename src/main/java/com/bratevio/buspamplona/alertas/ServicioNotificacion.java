@@ -28,6 +28,7 @@ import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.net.ssl.SSLContext;
 
@@ -67,6 +68,7 @@ public class ServicioNotificacion extends Service {
                         ServicioAlarma.class);
                 servicio.addCategory(ServicioAlarma.TAG);
                 stopService(servicio);
+                stopSelf();
                 return;
             }
 
@@ -142,7 +144,7 @@ public class ServicioNotificacion extends Service {
     public boolean estimaciones()  {
         try{
 
-            SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat ft = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
             Date hoy = new Date();
             String fechaf = ft.format(hoy);
@@ -227,29 +229,33 @@ public class ServicioNotificacion extends Service {
         get.addHeader("Authorization", "Basic "+ Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
         get.addHeader("Content-Type", "application/json");
         get.addHeader("Accept", "application/json");
-        HttpResponse response = client.execute(get);
-        HttpEntity entity = response.getEntity();
+        try {
+            HttpResponse response = client.execute(get);
+            HttpEntity entity = response.getEntity();
 
 
-        if (response.getStatusLine().getStatusCode() == 200
-                || response.getStatusLine().getStatusCode() == 400) {
-            // Do normal processing
-            String recho = EntityUtils.toString(entity);
-            return recho;
-        } else {
-            Log.d("infotrafico","infotrafico Status Line: "+response.getStatusLine().getStatusCode());
+            if (response.getStatusLine().getStatusCode() == 200
+                    || response.getStatusLine().getStatusCode() == 400) {
+                // Do normal processing
+                String recho = EntityUtils.toString(entity);
+                return recho;
+            } else {
+                Log.d("infotrafico","infotrafico Status Line: "+response.getStatusLine().getStatusCode());
 
-            // An empty string makes the JSONArray parse in estimaciones throw, so that pass
-            // returns false.
-            return "";
+                // An empty string makes the JSONArray parse in estimaciones throw, so that pass
+                // returns false.
+                return "";
+            }
+        } finally {
+            ccm.shutdown();
         }
     }
 
     public int secondsToMinutes(String secondsStr) {
         int sec = Integer.parseInt(secondsStr);
-        // sec/60 is integer division, so the value is already truncated before rounding. For
-        // example, 179 gives 2.
-        int min = Math.round(sec/60);
+        // sec/60f keeps the fraction, so the value is rounded to the nearest minute. For
+        // example, 179 gives 3.
+        int min = Math.round(sec/60f);
 
         return min;
     }
