@@ -259,11 +259,11 @@ public class ComoLlegar extends Activity {
         // A new entry is put in front of the existing list, so the latest search comes first. This
         // runs before any of the checks below.
         String[] frecuentesOrigen = aplicacion.getFrecuentesComoLlegar("origen", false);
-        if (this.noEstaEnArray(textoOrigen, frecuentesOrigen))
+        if (!textoOrigen.equals("") && this.noEstaEnArray(textoOrigen, frecuentesOrigen))
             aplicacion.addFrecuentesComoLlegar("origen", join(new String[]{textoOrigen}, frecuentesOrigen));
 
         String[] frecuentesDestino = aplicacion.getFrecuentesComoLlegar("destino", false);
-        if (this.noEstaEnArray(textoDestino, frecuentesDestino))
+        if (!textoDestino.equals("") && this.noEstaEnArray(textoDestino, frecuentesDestino))
             aplicacion.addFrecuentesComoLlegar("destino", join(new String[]{textoDestino}, frecuentesDestino));
 
         // Only the text sent onward is cut to 100 characters. The frequent lists above have
@@ -281,20 +281,20 @@ public class ComoLlegar extends Activity {
             //¡Indicaciones desde mi ubicación!
             if (textoOrigen.equals(recursos.getString(R.string.miubicacion))) {
                 //Miubicacion ---> destino
-                textoDestino = coordenadas(textoDestino);
+                textoDestino = Uri.encode(coordenadas(textoDestino));
 
                 // Localizar receives the destination as is. In the other branch, the "**" prefix
                 // is the only thing that tells it the given place is the origin.
                 new Localizar(this, "ComoLlegar", textoDestino, true);
             } else {
                 //origen ---> MiUbicacion
-                textoOrigen = coordenadas(textoOrigen);
+                textoOrigen = Uri.encode(coordenadas(textoOrigen));
 
                 new Localizar(this, "ComoLlegar", "**" + textoOrigen, true);
             }
         } else {
-            textoOrigen = coordenadas(textoOrigen);
-            textoDestino = coordenadas(textoDestino);
+            textoOrigen = Uri.encode(coordenadas(textoOrigen));
+            textoDestino = Uri.encode(coordenadas(textoDestino));
 
             // The first intent names the Google Maps app explicitly. If starting it throws, for
             // example when that app is not installed, a plain ACTION_VIEW intent with a simpler
