@@ -570,18 +570,21 @@ class AppModule {
 
     // DI Provider
 
+    private var appDatabase: AppDatabase? = null
+
     @Provides
     @Singleton
+    @Synchronized
     fun provideAppDatabase(
         @ApplicationContext context: Context
     ): AppDatabase {
         // Renaming "app_database" opens a new, empty database file. The old file stays on disk.
-        return Room.databaseBuilder(
+        return appDatabase ?: Room.databaseBuilder(
             context,
             AppDatabase::class.java, "app_database"
         ).addMigrations(*DatabaseMigrations.ALL_MIGRATIONS)
             .fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6)
-            .build()
+            .build().also { appDatabase = it }
     }
 
     /**
