@@ -35,7 +35,7 @@ public class FragmentListaHorasPasoInfoLineas extends Fragment {
 
     public static final String TAG = "Informacion de las lineas horas paso";
 
-    private static Context context;
+    private Context context;
     private static BusPamplonaAplicacion aplicacion;
     private static HashMap<Integer, ArrayList<Horarioteorico>> matrizEstimaciones;
     private static int vueltaseleccionada;
