@@ -21,7 +21,10 @@ import com.bratevio.buspamplona.R;
 import com.bratevio.buspamplona.utils.TextViewPlus;
 import com.bratevio.buspamplona.utils.adapters.pagers.InfoLineasPagerAdapter;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Calendar;
 
 // Activity que muestra la info de la linea
@@ -104,7 +107,15 @@ public class InfoLineas extends FragmentActivity {
 				// access on the main thread.
 				new Thread(() -> {
 					try {
-						Bitmap bmp = BitmapFactory.decodeStream(new URL(aplicacion.getLineaSeleccionada().getIcono()).openConnection().getInputStream());
+						URLConnection conexion = new URL(aplicacion.getLineaSeleccionada().getIcono()).openConnection();
+						Bitmap bmp;
+						try (InputStream in = conexion.getInputStream()) {
+							bmp = BitmapFactory.decodeStream(in);
+						} finally {
+							if (conexion instanceof HttpURLConnection) {
+								((HttpURLConnection) conexion).disconnect();
+							}
+						}
 						// Views may only be touched on the UI thread, so the bitmap is applied
 						// there. If decoding gave no bitmap, the call on bmp throws, the catch
 						// handles it, and the icon area stays empty.
