@@ -8,5 +8,5 @@ import org.simpleframework.xml.Element
  * Simple XML fills the field from the coordinates element, which stays unparsed text.
  */
 data class LineString(
-    @field:Element(name="coordinates") var coordinates : String
+    @field:Element(name="coordinates") var coordinates : String = ""
 ):Serializable
