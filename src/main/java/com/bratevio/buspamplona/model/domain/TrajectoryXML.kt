@@ -11,5 +11,6 @@ import org.simpleframework.xml.Root
 @Root(name = "kml")
 data class TrajectoryXML @JvmOverloads constructor(
         @field:Element(name = "Document")
+        @param:Element(name = "Document")
         var Document: Document
 ): Serializable
