@@ -24,6 +24,7 @@ import com.bratevio.buspamplona.restws.ccw.MensajesEmergentesREST;
 import com.bratevio.buspamplona.tiemposllegada.SeleccionLinea;
 import com.bratevio.buspamplona.widget.CustomViewFlipper;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -490,7 +491,16 @@ public class OnBoarding extends Activity {
 				connection.setConnectTimeout(10000);
 				// If the decode fails or an exception occurs, bmp stays null and onPostExecute
 				// goes home.
-				this.bmp = BitmapFactory.decodeStream(connection.getInputStream());
+				try {
+					InputStream in = connection.getInputStream();
+					try {
+						this.bmp = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
+				} finally {
+					connection.disconnect();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -501,10 +511,9 @@ public class OnBoarding extends Activity {
 		protected void onPostExecute(Void v) {
 			try {
 				OnBoarding activity = activityReference.get();
-				// If the activity is gone or finishing, home is still launched through the stored
-				// context.
+				// If the activity is gone or finishing, nothing more is done.
 				if (activity == null || activity.isFinishing()) {
-					lanzarIntent(context);
+					return;
 				} else {
 					if (this.bmp == null) {
 						quitarProgressDialog();
