@@ -30,6 +30,7 @@ public class FragmentListaParadasCercanas extends Fragment {
      */
     private static BusPamplonaAplicacion aplicacion;
     private ListView listaParadas;
+    private boolean calculadoEnCreacion;
 
     public static FragmentListaParadasCercanas newInstance() {
         return new FragmentListaParadasCercanas();
@@ -44,6 +45,7 @@ public class FragmentListaParadasCercanas extends Fragment {
         BusPamplonaAplicacion.setAnalyticsCurrentScreen(requireActivity(), TAG);
 
         inicializar();
+        calculadoEnCreacion = true;
 
         return view;
     }
@@ -51,9 +53,13 @@ public class FragmentListaParadasCercanas extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The nearby list is rebuilt on every resume. On first display it also runs from
-        // onCreateView, so it is computed twice.
-        getParadasCercanas();
+        // The nearby list is rebuilt on every resume, except the first one right after
+        // onCreateView, which has already computed it.
+        if (calculadoEnCreacion) {
+            calculadoEnCreacion = false;
+        } else {
+            getParadasCercanas();
+        }
     }
 
 
