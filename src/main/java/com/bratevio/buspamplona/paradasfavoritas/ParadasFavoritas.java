@@ -99,9 +99,10 @@ public class ParadasFavoritas extends Activity {
                     Parada parada = i.next();
                     //Comprobamos si no tiene codigo de parada, en caso afirmativo lo obtenemos de la parada con ese identificador.
                     if (parada.getCodParada() == 0) {
+                        try {
                         // Matches on id_parada parsed as int against the favourite's id. An
-                        // unparsable id throws, and the catch below ends the loop for the
-                        // remaining favourites in this pass.
+                        // unparsable id throws, and the catch below skips only this favourite
+                        // in this pass.
                         List<Parada2> paradas = aplicacion.getTodasparadas().stream().filter(p -> Integer.parseInt(((Parada2) p).getId_parada()) == parada.getId()).collect(Collectors.toList());
 
                         // Only the first match is used, so duplicates are ignored. No match throws
@@ -110,6 +111,9 @@ public class ParadasFavoritas extends Activity {
                         parada.setCodParada(Integer.parseInt(paradaEncontrada.getCod_parada()));
                         // Persisted, so later loads skip this lookup for the same favourite.
                         new BDHelper(ParadasFavoritas.this).editFavoritaCodParada(parada, parada.getCodParada());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
