@@ -139,14 +139,15 @@ class IncidentsLocalDataSource(
     ): Resource<Boolean> =
         withContext(databaseDispatcher) {
             try {
-                database.transactionWithLock {
+                val updated = database.transactionWithLock {
                     // The lookup and the write share one transaction, so the copy below is built
                     // from the row as it stood when it was rewritten.
                     val incident = incidentDao.getIncidentById(incidentId)
-                    // An unknown id is only logged; the method still returns Success(true), so
-                    // callers cannot tell it apart from a real update.
+                    // An unknown id is logged and the method returns Success(false), so callers
+                    // can tell it apart from a real update.
                     if (incident == null) {
-                        return@transactionWithLock Log.w("IncidentsLocalDataSource", "Incidencia no encontrada: $incidentId")
+                        Log.w("IncidentsLocalDataSource", "Incidencia no encontrada: $incidentId")
+                        return@transactionWithLock false
                     }
 
                     Log.d("IncidentsLocalDataSource", "Incidencia encontrada: ${incident.incidentId}, showAlert actual = ${incident.showAlert}")
@@ -157,8 +158,9 @@ class IncidentsLocalDataSource(
                     incidentDao.insertIncidents(listOf(updatedIncident))
 
                     Log.d("IncidentsLocalDataSource", "Incidencia actualizada con showAlert = $showAlert")
+                    true
                 }
-                Resource.Success(true)
+                Resource.Success(updated)
             } catch (e: Exception) {
                 Log.e("IncidentsLocalDataSource", "Error al actualizar showAlert: ${e.message}", e)
                 e.printStackTrace()
