@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +53,12 @@ public class MensajesEmergentesREST {
                     main.post(() -> callback.onGetMensajesError(status));
                     return;
                 }
-                JSONObject json = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject json;
+                try (InputStream in = connection.getInputStream()) {
+                    json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } finally {
+                    connection.disconnect();
+                }
                 main.post(() -> callback.onGetMensajes(json));
             } catch (IOException | JSONException e) {
                 Log.e("MensajesEmergentes", "Sin respuesta de " + URL_MENSAJES, e);
