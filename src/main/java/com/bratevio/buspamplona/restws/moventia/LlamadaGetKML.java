@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,17 +51,24 @@ public class LlamadaGetKML extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... args) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url(fichero)).openConnection();
+            connection = (HttpURLConnection) new URL(url(fichero)).openConnection();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             httpStatus = connection.getResponseCode();
             if (httpStatus == HttpURLConnection.HTTP_OK) {
-                return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                try (InputStream in = connection.getInputStream()) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
             }
             Log.d("KML", url(fichero) + ": " + httpStatus);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }
