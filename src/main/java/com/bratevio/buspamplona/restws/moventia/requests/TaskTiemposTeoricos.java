@@ -48,15 +48,17 @@ public class TaskTiemposTeoricos extends AsyncTask<String, Float, Integer> {
         try {
             errorConexion = false;
             Trayecto trayecto = aplicacion.getTrayectoSeleccionado();
-            // args[0] must hold the stop id; a missing argument throws and is only printed.
+            // args[0] must hold the date (yyyyMMdd); a missing argument throws and counts as a
+            // connection error.
             String idParada = args[0];
-            // Only a false return counts as a connection error. An exception is printed and leaves
-            // errorConexion false.
+            // A false return counts as a connection error. An exception is printed and also sets
+            // errorConexion.
             if(!aplicacion.descargarHorasPaso(trayecto, idParada)){
                 errorConexion = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorConexion = true;
         }
         return 0;
     }
