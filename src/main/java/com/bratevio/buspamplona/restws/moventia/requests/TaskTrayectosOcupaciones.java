@@ -96,15 +96,15 @@ public class TaskTrayectosOcupaciones extends AsyncTask<String, Float, Integer> 
         // The hour is not padded: 485 gives "805" and 1230 gives "2030".
         int frq = hoy / 60;
         int frq2 = hoy % 60;
-        return String.format(Locale.getDefault(), "%d%02d", frq, frq2);
+        return String.format(Locale.US, "%d%02d", frq, frq2);
     }
 
     private String formatWith5Zeros(int valor) {
-        return String.format(Locale.getDefault(), "%05d", valor);
+        return String.format(Locale.US, "%05d", valor);
     }
 
     private String formatWith3Zeros(int valor) {
-        return String.format(Locale.getDefault(), "%03d", valor);
+        return String.format(Locale.US, "%03d", valor);
     }
 
     public interface OnTaskCompleted {
