@@ -85,6 +85,7 @@ public class FichaParada extends Activity {
     // Temporizador para recargar el listado
     private boolean timer;
     private TimerTask task;
+    private Timer timerAux;
     // Created as a field, so it is bound to the activity's main thread. Exceptions are swallowed
     // so a failed periodic reload does not end the activity.
     Handler handlerRecargarEstimaciones = new Handler() {
@@ -136,10 +137,10 @@ public class FichaParada extends Activity {
                 descripcionNombre = descripcionNombre.replaceAll("c/", "Calle ");
             }
             if (parada.getNombre().contains("Cl")) {
-                descripcionNombre = descripcionNombre.replaceAll("Cl", "Calle ");
+                descripcionNombre = descripcionNombre.replaceAll("(?<!\\p{L})Cl(?!\\p{L})", "Calle ");
             }
             if (parada.getNombre().contains("Pl")) {
-                descripcionNombre = descripcionNombre.replaceAll("Pl", "Plaza ");
+                descripcionNombre = descripcionNombre.replaceAll("(?<!\\p{L})Pl(?!\\p{L})", "Plaza ");
             }
             nombre.setContentDescription(descripcionNombre.toLowerCase());
             BDHelper bdHelper = new BDHelper(this);
@@ -189,6 +190,7 @@ public class FichaParada extends Activity {
         // schedule a new one.
         if (timer) {
             task.cancel();
+            timerAux.cancel();
             timer = false;
         }
     }
@@ -214,7 +216,7 @@ public class FichaParada extends Activity {
                     }
                 };
                 if (!timer) {
-                    Timer timerAux = new Timer();
+                    timerAux = new Timer();
                     // The first scheduled reload runs 20 s after resume and then every 20 s. The
                     // immediate load below covers the gap.
                     timerAux.schedule(task, 20000, 20000);
@@ -276,8 +278,10 @@ public class FichaParada extends Activity {
                         // not in the sorted order. A failed download adds no icon for that line.
                         new Thread(() -> {
                             try {
-                                InputStream inputStream = new URL(aplicacion.esLineaConIcono(finalI)).openConnection().getInputStream();
-                                final Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                                final Bitmap bmp;
+                                try (InputStream inputStream = new URL(aplicacion.esLineaConIcono(finalI)).openConnection().getInputStream()) {
+                                    bmp = BitmapFactory.decodeStream(inputStream);
+                                }
                                 runOnUiThread(() -> {
                                     try {
                                         TextView imagen = new TextView(FichaParada.this);
@@ -319,8 +323,10 @@ public class FichaParada extends Activity {
                         int finalI = Integer.parseInt(codLinea);
                         new Thread(() -> {
                             try {
-                                InputStream inputStream = new URL(aplicacion.esLineaConIcono(finalI)).openConnection().getInputStream();
-                                final Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                                final Bitmap bmp;
+                                try (InputStream inputStream = new URL(aplicacion.esLineaConIcono(finalI)).openConnection().getInputStream()) {
+                                    bmp = BitmapFactory.decodeStream(inputStream);
+                                }
                                 runOnUiThread(() -> {//update UI here
                                     try {
                                         TextView imagen = new TextView(FichaParada.this);
@@ -561,7 +567,7 @@ public class FichaParada extends Activity {
     // Formats today plus diasSumar days as yyyy-MM-dd. Calendar.add carries over month and year
     // ends.
     public static String getFecha(int diasSumar) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, diasSumar);
