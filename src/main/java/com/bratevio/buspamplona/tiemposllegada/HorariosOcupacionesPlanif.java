@@ -35,6 +35,7 @@ import com.bratevio.buspamplona.utils.TextViewPlus;
 import com.bratevio.buspamplona.utils.adapters.DiaAdapter;
 import com.bratevio.buspamplona.utils.adapters.HorasOcupacionesAdapter;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -112,10 +113,10 @@ public class HorariosOcupacionesPlanif extends Activity {
                 paradaNombre = paradaNombre.replaceAll("c/", "Calle ");
             }
             if (parada.getNombre().contains("Cl")) {
-                paradaNombre = paradaNombre.replaceAll("Cl", "Calle ");
+                paradaNombre = paradaNombre.replaceAll("(?<!\\p{L})Cl(?!\\p{L})", "Calle ");
             }
             if (parada.getNombre().contains("Pl")) {
-                paradaNombre = paradaNombre.replaceAll("Pl", "Plaza ");
+                paradaNombre = paradaNombre.replaceAll("(?<!\\p{L})Pl(?!\\p{L})", "Plaza ");
             }
             nombre.setContentDescription(paradaNombre.toLowerCase());
 
@@ -192,10 +193,11 @@ public class HorariosOcupacionesPlanif extends Activity {
             Calendar fecha = Calendar.getInstance();
             fecha.setTime(new Date());
             fecha.add(Calendar.DAY_OF_MONTH, 1);
-            // Tomorrow starts at 06:00:00. Milliseconds keep the current value.
+            // Tomorrow starts at 06:00:00.000.
             fecha.set(Calendar.HOUR_OF_DAY, 6);
             fecha.set(Calendar.MINUTE, 0);
             fecha.set(Calendar.SECOND, 0);
+            fecha.set(Calendar.MILLISECOND, 0);
             horaSeleccionada = fecha.getTime();
         }
         Calendar fechaAux = Calendar.getInstance();
@@ -317,7 +319,7 @@ public class HorariosOcupacionesPlanif extends Activity {
      * @return una fecha con el formato "yyyy-MM-dd" desplazada tantos días como de indica
      */
     public static String getFecha(int desplazamiento) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         Calendar fecha = Calendar.getInstance();
         fecha.setTime(new Date());
@@ -505,7 +507,10 @@ public class HorariosOcupacionesPlanif extends Activity {
                     // the text icons added directly.
                     new Thread(() -> {
                         try {
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL(aplicacion.esLineaConIcono(linea_aux)).openConnection().getInputStream());
+                            final Bitmap bmp;
+                            try (InputStream in = new URL(aplicacion.esLineaConIcono(linea_aux)).openConnection().getInputStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                             runOnUiThread(() -> {
                                 try {
                                     TextView imageView = new TextView(this);
@@ -550,7 +555,10 @@ public class HorariosOcupacionesPlanif extends Activity {
                     int linea_aux = Integer.parseInt(linea);
                     new Thread(() -> {
                         try {
-                            Bitmap bmp = BitmapFactory.decodeStream(new URL(aplicacion.esLineaConIcono(linea_aux)).openConnection().getInputStream());
+                            final Bitmap bmp;
+                            try (InputStream in = new URL(aplicacion.esLineaConIcono(linea_aux)).openConnection().getInputStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                             runOnUiThread(() -> {
                                 try {
                                     TextView imageView = new TextView(this);
