@@ -20,6 +20,7 @@ import com.bratevio.buspamplona.R;
 import com.bratevio.buspamplona.utils.adapters.ParadasSeleccionAdapter;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Objects;
@@ -74,8 +75,14 @@ public class SeleccionParada extends Activity {
                     try {
                         URL url = new URL(aplicacion.getLineaSeleccionada().getIcono());
                         URLConnection connection = url.openConnection();
-                        InputStream input = connection.getInputStream();
-                        Bitmap bmp = BitmapFactory.decodeStream(input);
+                        Bitmap bmp;
+                        try (InputStream input = connection.getInputStream()) {
+                            bmp = BitmapFactory.decodeStream(input);
+                        } finally {
+                            if (connection instanceof HttpURLConnection) {
+                                ((HttpURLConnection) connection).disconnect();
+                            }
+                        }
                         runOnUiThread(() -> {
                             try {
                                 // bmp is null if decoding fails. The call then throws inside this
