@@ -25,6 +25,7 @@ import com.bratevio.buspamplona.restws.moventia.requests.TaskTrayectos;
 import com.bratevio.buspamplona.utils.TextViewPlus;
 import com.bratevio.buspamplona.utils.adapters.TrayectosAdapter;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -114,8 +116,11 @@ public class SeleccionTrayecto extends Activity {
 
                 new Thread(() -> {
                     try {
-                        final Bitmap bmp = BitmapFactory.decodeStream(new URL(
-                                aplicacion.getLineaSeleccionada().getIcono()).openConnection().getInputStream());
+                        final Bitmap bmp;
+                        try (InputStream is = new URL(
+                                aplicacion.getLineaSeleccionada().getIcono()).openConnection().getInputStream()) {
+                            bmp = BitmapFactory.decodeStream(is);
+                        }
 
                         // Views are only touched on the UI thread. If decoding returned null,
                         // bmp.toString() throws, the exception is logged and no background is set.
@@ -206,7 +211,7 @@ public class SeleccionTrayecto extends Activity {
             alertDialog.dismiss();
 
             // aqui pasar fecha
-            DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+            DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String fecha = dateFormat.format(date);
             // Kept equal to the date sent to the request below.
             aplicacion.fecha_trayectos_cambiada = fecha;
