@@ -81,6 +81,8 @@ class MainActivity : Hilt_MainActivity(), MainActivityInterface, UpdateStopMarke
 
     private val REQUEST_CODE_FLEXIBLE_UPDATE = 123
 
+    private var flexibleUpdateRequested = false
+
     private lateinit var appUpdateManager: AppUpdateManager
 
 
@@ -465,11 +467,17 @@ class MainActivity : Hilt_MainActivity(), MainActivityInterface, UpdateStopMarke
         val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                showCompletedUpdateSnackbar()
+                return@addOnSuccessListener
+            }
             // Verificar si hay una actualización disponible
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+            if (!flexibleUpdateRequested &&
+                appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
                 // Si una actualización flexible está disponible y permitida, solicitar la actualización
+                flexibleUpdateRequested = true
                 requestFlexibleUpdate(appUpdateInfo)
             }
         }
