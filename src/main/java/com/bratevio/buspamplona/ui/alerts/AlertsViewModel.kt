@@ -169,7 +169,7 @@ class AlertsViewModel @Inject constructor(
             }
         } catch (e: Exception) {
             Log.e("AlertsViewModel", "Error from local: ${e.message}", e)
-            _incidentsState.value = IncidentsState.Empty
+            _incidentsState.value = IncidentsState.Error("Error al cargar incidencias")
         }
     }
 
