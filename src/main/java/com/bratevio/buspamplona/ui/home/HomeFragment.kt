@@ -98,6 +98,8 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     private var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>? = null
     private var incidentListener: HomeIncidentListener? = null
     private var isDialogShown: Boolean = false
+    private val stopMarkers = mutableListOf<Marker>()
+    private val pointOfSaleMarkers = mutableListOf<Marker>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -115,10 +117,10 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             key == android.Manifest.permission.ACCESS_FINE_LOCATION || key == android.Manifest.permission.ACCESS_COARSE_LOCATION
         }.values
 
-        // The result counts as granted when no location entry is false. An empty result also
+        // The result counts as granted when any location entry is true. An empty result also
         // counts, but getMyLocation checks the permission again and falls back to the reference
         // camera.
-        val allPermissionGranted = locationPermissions.contains(false).not()
+        val allPermissionGranted = locationPermissions.isEmpty() || locationPermissions.contains(true)
         if (allPermissionGranted) {
             getMyLocation()
         } else {
@@ -176,6 +178,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
         // favoritesStopsHandle.
         val favoriteFragment = FavoriteFragment()
 
+        val isFirstSetup = bottomSheetBehavior == null
         bottomSheetBehavior = BottomSheetBehavior.from(binding.informationLayout)
         bottomSheetBehavior?.let {
             it.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -186,16 +189,10 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             it.halfExpandedRatio = 0.34f
             // Peek height is in pixels, not dp: 590 px is about 197 dp on a 3x screen.
             it.peekHeight = 590
+            if (!isFirstSetup) return@let
             it.addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            viewModel.trackEvent(
-                                EventBuilder.buildEvent(
-                                    EventType.HOME_FAVORITE_STOP_LIST_HIDED
-                                )
-                            )
-                        }
                     }
 
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -294,6 +291,8 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     }
 
     private fun stopsHandle(stops: List<Stop>) {
+        stopMarkers.forEach { it.remove() }
+        stopMarkers.clear()
         stops.forEach {
             // addMarker only runs once onMapReady has set googleMap. Stops delivered before that
             // add no markers.
@@ -312,6 +311,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             )
             marker?.let { markerEl ->
                 markerEl.tag = it
+                stopMarkers.add(markerEl)
                 // Stop and point-of-sale positions both feed the same bounds builder.
                 markersBuilder.include(markerEl.position)
             }
@@ -321,7 +321,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     private fun getCurrentDate(): String {
         // Uses the device's default locale and time zone, giving a four-digit year and two-digit
         // month and day joined by dashes.
-        val sdf = SimpleDateFormat("yyyy-MM-dd")
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate = Date()
         return sdf.format(currentDate)
     }
@@ -422,6 +422,8 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     private fun pointsOfSaleHandler(pointOfSalesViewModelEvents: HomeViewModel.PointsOfSaleViewModelEvents) {
         when (pointOfSalesViewModelEvents) {
             is HomeViewModel.PointsOfSaleViewModelEvents.GetPointsOfSale -> {
+                pointOfSaleMarkers.forEach { it.remove() }
+                pointOfSaleMarkers.clear()
                 pointOfSalesViewModelEvents.pointsOfSale.forEach {
                     val marker = googleMap?.addMarker(
                         MarkerOptions()
@@ -449,6 +451,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
                     )
                     marker?.let { markerEl ->
                         markerEl.tag = it
+                        pointOfSaleMarkers.add(markerEl)
                         markersBuilder.include(markerEl.position)
                     }
                 }
@@ -508,6 +511,11 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
 
             if (eligibleIncidents.isEmpty()) {
                 Log.d("HomeFragment", "No hay incidencias elegibles para mostrar")
+                return
+            }
+
+            if (!PreferenceRepository.getInstance().shouldShowHomeIncidents) {
+                Log.d("HomeFragment", "Las incidencias ya fueron mostradas")
                 return
             }
 
@@ -609,8 +617,9 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
         googleMap?.setOnMarkerClickListener(this)
         googleMap?.uiSettings?.isMapToolbarEnabled = false
         // A GoogleMap keeps a single marker-click listener, so this lambda replaces the one set
-        // above.
+        // above and calls onMarkerClick itself for the click tracking.
         googleMap?.setOnMarkerClickListener { marker ->
+            onMarkerClick(marker)
             val stopClicked = marker.tag as? Stop
             val saleClicked = marker.tag as? PointOfSale
 
@@ -708,7 +717,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
         fusedLocationClient.lastLocation.addOnCompleteListener(
             requireActivity(),
             OnCompleteListener { task ->
-                val lastLocation = task.result
+                val lastLocation = if (task.isSuccessful) task.result else null
 
                 // lastLocation is null when the device has no recent fix. The camera then goes to
                 // the reference point.
@@ -734,6 +743,9 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
     private fun isPermissionsGranted(): Boolean = ContextCompat.checkSelfPermission(
         requireContext(),
         android.Manifest.permission.ACCESS_FINE_LOCATION
+    ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+        requireContext(),
+        android.Manifest.permission.ACCESS_COARSE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
 
     override fun onCameraMoveStarted(reason: Int) {}
