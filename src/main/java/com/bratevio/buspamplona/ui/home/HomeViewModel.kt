@@ -234,17 +234,21 @@ class HomeViewModel @Inject constructor(
     ) {
         // Evitar múltiples fetch concurrentes
         if (alertsLoaded) return
-        // alertsLoaded is set inside the coroutine and stays true, so later getAlerts calls do
-        // nothing for the lifetime of this ViewModel.
+        // alertsLoaded is set inside the coroutine and cleared when the fetch ends, so later
+        // getAlerts calls can fetch again.
         viewModelScope.launch {
             alertsLoaded = true
-            citUseCase.invokeAlerts(startTime, endTime)
-                .onStart {
-                    // This re-emits ShowLoading even though _alertsState already starts as
-                    // ShowLoading, so a retry after an error shows loading again.
-                    _alertsState.value = AlertsViewModelEvents.ShowLoading
-                }
-                .collect(AlertsResultCollector(this@HomeViewModel))
+            try {
+                citUseCase.invokeAlerts(startTime, endTime)
+                    .onStart {
+                        // This re-emits ShowLoading even though _alertsState already starts as
+                        // ShowLoading, so a retry after an error shows loading again.
+                        _alertsState.value = AlertsViewModelEvents.ShowLoading
+                    }
+                    .collect(AlertsResultCollector(this@HomeViewModel))
+            } finally {
+                alertsLoaded = false
+            }
         }
     }
 
