@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.net.Uri
@@ -36,10 +37,12 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
     private lateinit var locationManager: LocationManager
     private lateinit var binding: FragmentHowToGetThereBinding
     private lateinit var locationListener: LocationListener
+    private val pendingLocationListeners = mutableListOf<LocationListener>()
 
     private var addressOriginText = ""
     private var addressDestination = ""
     private var isFirstTimeWriting: Boolean = true
+    private var isClearingInputs = false
 
     companion object {
         private const val PERMISSION_REQUEST_CODE = 100
@@ -97,16 +100,19 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stopLocationUpdates()
         // The binding is still reachable here because it is a lateinit field. Clearing runs both
         // watchers.
         clearInputs()
     }
 
     private fun clearInputs() {
+        isClearingInputs = true
         binding.addressOriginEditText.text.clear()
         binding.addressOriginEditText.clearFocus()
         binding.addressDestinationEditText.text.clear()
         binding.addressDestinationEditText.clearFocus()
+        isClearingInputs = false
         addressOriginText = ""
         addressDestination = ""
         binding.btnPlanTrip.isEnabled = false
@@ -140,11 +146,15 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
                     }
 
                     // This runs on every change that leaves the field blank, including
-                    // programmatic clears from clearInputs and the localize button. Each one logs
-                    // an erasing event and re-arms the typing event.
+                    // programmatic clears from clearInputs and the localize button. Each one
+                    // re-arms the typing event; all but the clears from clearInputs log an
+                    // erasing event.
                     if (s.isNullOrEmpty() || s.isBlank()) {
                         isFirstTimeWriting = true
-                        viewModel.trackEvent(EventBuilder.buildEvent(EventType.HOWTOGET_ORIGIN_INPUTTEXT_ERASING))
+                        previousText = ""
+                        if (!isClearingInputs) {
+                            viewModel.trackEvent(EventBuilder.buildEvent(EventType.HOWTOGET_ORIGIN_INPUTTEXT_ERASING))
+                        }
                     }
                     val currentText = s.toString()
                     // The stored origin changes only at three or more characters, and only when
@@ -191,7 +201,10 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
 
                     if (s.isNullOrEmpty() || s.isBlank()) {
                         isFirstTimeWriting = true
-                        viewModel.trackEvent(EventBuilder.buildEvent(EventType.HOWTOGET_DESTINATION_INPUTTEXT_ERASING))
+                        previousText = ""
+                        if (!isClearingInputs) {
+                            viewModel.trackEvent(EventBuilder.buildEvent(EventType.HOWTOGET_DESTINATION_INPUTTEXT_ERASING))
+                        }
                     }
 
                     val currentText = s.toString()
@@ -258,27 +271,31 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION,
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // Each request replaces the field, so stopLocationUpdates removes only the most recent
-            // listener. The listener removes itself after its first fix, so one location fills the
-            // field.
+            // Each request replaces the field, and every pending listener is kept so that
+            // stopLocationUpdates removes them all. The listener removes itself after its first
+            // fix, so one location fills the field.
             locationListener =
-                LocationListener { location ->
-                    val latitude = location.latitude
-                    val longitude = location.longitude
-                    // The label is set first: the field's watcher stores its text, which the
-                    // position then replaces.
-                    if (isOrigin) {
-                        binding.addressOriginEditText.setText(getString(R.string.your_ubication))
-                        addressOriginText = "$latitude, $longitude"
-                        setValidOriginDirectionView()
-                    } else {
-                        binding.addressDestinationEditText.setText(getString(R.string.your_ubication))
-                        addressDestination = "$latitude, $longitude"
-                        setValidDestinationDirectionView()
+                object : LocationListener {
+                    override fun onLocationChanged(location: Location) {
+                        val latitude = location.latitude
+                        val longitude = location.longitude
+                        // The label is set first: the field's watcher stores its text, which the
+                        // position then replaces.
+                        if (isOrigin) {
+                            binding.addressOriginEditText.setText(getString(R.string.your_ubication))
+                            addressOriginText = "$latitude, $longitude"
+                            setValidOriginDirectionView()
+                        } else {
+                            binding.addressDestinationEditText.setText(getString(R.string.your_ubication))
+                            addressDestination = "$latitude, $longitude"
+                            setValidDestinationDirectionView()
+                        }
+                        changeButtonStatus(binding.addressOriginEditText, binding.addressDestinationEditText)
+                        locationManager.removeUpdates(this)
+                        pendingLocationListeners.remove(this)
                     }
-                    changeButtonStatus(binding.addressOriginEditText, binding.addressDestinationEditText)
-                    stopLocationUpdates()
                 }
+            pendingLocationListeners.add(locationListener)
             // A minimum time of 0 and a distance of 0 ask for the first GPS fix as soon as one is
             // available.
             locationManager.requestLocationUpdates(
@@ -299,7 +316,8 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
     }
 
     private fun stopLocationUpdates() {
-        locationManager.removeUpdates(locationListener)
+        pendingLocationListeners.forEach { locationManager.removeUpdates(it) }
+        pendingLocationListeners.clear()
     }
 
     private fun changeButtonStatus(
