@@ -31,6 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -236,6 +237,8 @@ class IncidentDialogFragment : Hilt_IncidentDialogFragment() {
                         val result = alertMapIncidentUseCase.updateIncidentAlert(it.incidentId, false)
                         Log.d("IncidentDialog", "Update result: $result")
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Log.e("IncidentDialog", "Error updating showAlert status: ${e.message}", e)
                 }
