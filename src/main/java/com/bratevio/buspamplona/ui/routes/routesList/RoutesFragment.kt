@@ -175,7 +175,7 @@ class RoutesFragment : Hilt_RoutesFragment() {
                     } else {
                         date.formatToSeparatedDateString()
                     }
-                binding.tvSelectedDate.contentDescription = "$selectedDay + $selectedMonth + $selectedYear"
+                binding.tvSelectedDate.contentDescription = "$selectedDay/${selectedMonth + 1}/$selectedYear"
                 // The stored value is in the same form as GeneralUtils.getTodayDate(), which is
                 // what lets setSelectedDate compare the two directly.
                 viewModel.selectedDate = date.formatToSeparatedDateString()
