@@ -21,7 +21,9 @@ import com.bratevio.buspamplona.utils.functions.GeneralUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.formatDateFromDDMMYYYYToYYYYMMDD
@@ -70,9 +72,9 @@ class RoutesViewModel @Inject constructor(
                         }
 
                         is UIResult.Loading -> {
-                            // postValue is used here, while the other branches use setValue. That
-                            // lets ShowLoading arrive after a HideLoading set in the same frame.
-                            _events.postValue(RoutesFragmentViewModelEvents.ShowLoading)
+                            // setValue is used here, as in the other branches, so events keep
+                            // their order within a frame.
+                            _events.setValue(RoutesFragmentViewModelEvents.ShowLoading)
                         }
 
                         is UIResult.Success -> {
@@ -199,10 +201,12 @@ class RoutesViewModel @Inject constructor(
                     nowCalendar.timeZone = java.util.TimeZone.getDefault()
 
                     // A date that is today shows the advice only when planning starts on today's
-                    // day of the year and has not started yet. Day of year is compared without the
-                    // year.
+                    // day of the year and has not started yet. Day of year and year are both
+                    // compared.
                     return if (android.text.format.DateUtils.isToday(trafficDate.time)) {
                         if (android.text.format.DateUtils.isToday(trafficDate.time) &&
+                            trafficDateCalendar.get(java.util.Calendar.YEAR) ==
+                                planificationStartTimeCalendar.get(java.util.Calendar.YEAR) &&
                             trafficDateCalendar.get(java.util.Calendar.DAY_OF_YEAR) ==
                                 planificationStartTimeCalendar.get(java.util.Calendar.DAY_OF_YEAR) &&
                             nowCalendar.time < planificationStartTimeCalendar.time)
@@ -247,11 +251,16 @@ class RoutesViewModel @Inject constructor(
 
         return false
     }
+
+    private var linesJob: Job? = null
     fun getLines(date: String) {
-        viewModelScope.launch {
+        linesJob?.cancel()
+        linesJob = viewModelScope.launch {
             // A date inside the planned window shows the advice PDF instead of the list. The check
             // is true only when _config is set, so the let below always runs.
             if (checkSelectedDateWithPlannedConfig(date)) {
+                // A cancelled earlier request may have left its loading shown.
+                _events.value = RoutesFragmentViewModelEvents.HideLoading
                 _config.value?.let {
                     _linesList.value = LinesList.ShowAdvicePDF(it)
                 }
@@ -266,7 +275,7 @@ class RoutesViewModel @Inject constructor(
                                     it.sortedBy { line -> line.COD_LINEA }
                                     // Incidents are looked up in a child coroutine. If that lookup
                                     // throws, the lines are still shown, without incidents.
-                                    viewModelScope.launch {
+                                    launch {
                                         try {
                                             // If fails to get incidences, still show the lines
                                             val dateInMillis = GeneralUtils.dateStringToMillis(date)
@@ -278,6 +287,8 @@ class RoutesViewModel @Inject constructor(
                                             // The shown list is ordered by order in both branches.
                                             _linesList.value =
                                                 LinesList.ShowLinesList(linesWithIncidents.sortedBy { line -> line.order })
+                                        } catch (e: CancellationException) {
+                                            throw e
                                         } catch (e: Exception) {
                                             _linesList.value =
                                                 LinesList.ShowLinesList(it.sortedBy { line -> line.order })
@@ -296,7 +307,7 @@ class RoutesViewModel @Inject constructor(
                             }
 
                             is UIResult.Loading -> {
-                                _events.postValue(RoutesFragmentViewModelEvents.ShowLoading)
+                                _events.setValue(RoutesFragmentViewModelEvents.ShowLoading)
                             }
                         }
                     }
