@@ -312,7 +312,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
                     LocationRequest.PRIORITY_HIGH_ACCURACY, null
                 )
                 task.addOnCompleteListener { location ->
-                    if (location.result != null) {
+                    if (location.isSuccessful && location.result != null) {
                         val destinationLocation =
                             Location("target").apply {
                                 latitude = fragmentArgs.stop.LATITUD
@@ -341,12 +341,13 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
     private fun isPermissionsGranted(): Boolean {
         return ContextCompat.checkSelfPermission(
             requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     @SuppressLint("MissingPermission")
     private fun getMyLocation() {
-        // Only fine location enables the my-location layer, so a coarse-only grant leaves it off.
         if (googleMap != null && isPermissionsGranted()) {
             activity?.let {
                 // GeoLocation calls back through LocationDelegate, and both callbacks re-enter
@@ -365,7 +366,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
                 fusedLocationClient.lastLocation.addOnCompleteListener(
                     requireActivity()
                 ) { task ->
-                    val location: Location? = task.result
+                    val location: Location? = if (task.isSuccessful) task.result else null
                     if (location != null) {
                         val coordinate = LatLng(
                             location.latitude, location.longitude
@@ -461,9 +462,9 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
             val locationPermissions =
                 isGranted.entries.filter { it.key == Manifest.permission.ACCESS_FINE_LOCATION || it.key == Manifest.permission.ACCESS_COARSE_LOCATION }
                     .associate { it.key to it.value }
-            // A denial of either location permission shows the error dialog only once. The flag is
+            // A denial of both location permissions shows the error dialog only once. The flag is
             // kept in preferences, so later denials stay silent.
-            if (locationPermissions.values.contains(false)) {
+            if (locationPermissions.isNotEmpty() && !locationPermissions.values.contains(true)) {
                 if (!PreferenceRepository.getInstance().isNoPermissionAllowed) {
                     PreferenceRepository.getInstance().isNoPermissionAllowed = true
                     val message = getString(R.string.error_location)
@@ -473,12 +474,17 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
                 }
             } else {
                 updateMapLocations()
+                getMyLocation()
             }
         }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.mapViewStopDetail.onDestroy()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapViewStopDetail.onDestroy()
     }
 
     override fun onResume() {
