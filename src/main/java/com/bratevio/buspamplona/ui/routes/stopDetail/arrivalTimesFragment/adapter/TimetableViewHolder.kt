@@ -23,10 +23,12 @@ class TimetableViewHolder(view: View): RecyclerView.ViewHolder(view) {
         getTime(context, arrivalTime)
         val color = arrivalTime.lineColor
         binding.circleLine.setLineImage(arrivalTime.lineShape)
-        // A null or empty color leaves the filter unchanged. Any other string must parse, or
+        // A null or empty color clears the filter. Any other string must parse, or
         // Color.parseColor throws.
         if (!color.isNullOrEmpty()) {
             binding.circleLine.setColorFilter(Color.parseColor(color))
+        } else {
+            binding.circleLine.clearColorFilter()
         }
         // Occupation levels 1 to 5 each have their own icon. Any other value shows the unknown
         // icon.
@@ -62,6 +64,7 @@ class TimetableViewHolder(view: View): RecyclerView.ViewHolder(view) {
                     // becomes "7 min" with the icon visible.
                     if (time.toInt() == 0) {
                         binding.time.text = context.getString(R.string.value_now)
+                        binding.timeIcon.invisible()
                     }else {
                         binding.time.text = "$time min"
                         binding.timeIcon.visible()
