@@ -72,6 +72,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
     private var updateStopMarkerListener: UpdateStopMarkerListener? = null
     private var lineSelected: String? = null
     private var isFromHome = false
+    private var estimatedTimesPaused = false
 
     @Inject
     lateinit var stopConnectionsAdapter: StopConnectionsAdapter
@@ -262,12 +263,14 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
             stop.isFavoriteStop = !stop.isFavoriteStop
             if (stop.isFavoriteStop) {
                 if (BuildConfig.ALLOW_CUSTOM_FAV_NAME == true) {
+                    var saved = false
                     DialogUtils.showEditTextDialog(
                         parentFragmentManager,
                         stop.copy(CORRESPONDENCES = viewModel.connectionsList),
                         isFromFavoriteList = false,
                         object : EditTextDialog.EditTextDialogListener {
                             override fun onSaveClicked(newText: String) {
+                                saved = true
                                 viewModel.saveFavoriteStop(
                                     stop.copy(
                                         CORRESPONDENCES = viewModel.connectionsList,
@@ -283,7 +286,11 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
                             }
 
                             override fun onDismiss() {
-                                setupReviewCompleteListener(request)
+                                if (saved) {
+                                    setupReviewCompleteListener(request)
+                                } else {
+                                    stop.isFavoriteStop = false
+                                }
                             }
 
                             override fun onDeleteClicked(stop: FavoriteStop?) {
@@ -293,6 +300,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
                 } else {
                     viewModel.saveFavoriteStop(stop.copy(CORRESPONDENCES = viewModel.connectionsList))
                     viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_FAVORITE_ADDED))
+                    updateFavoriteIcon(stop.isFavoriteStop)
                     setupReviewCompleteListener(request)
                 }
             } else {
@@ -436,13 +444,13 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
 
     fun onArrivalTimeClicked(arrivalTime: ArrivalTime) {
         viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_ITEM_FREQUENCY_CLICKED))
-        // The last argument is the date label, in the dd/MM/yyyy form of today's date.
+        // The last argument is the date label, in dd/MM/yyyy form: the selected date, or today.
         val fragmentDirection = StopDetailFragmentDirections
             .actionStopDetailToInfoOccupancyFragment(
                 arrivalTime,
                 dateFrom,
                 dateUntil,
-                GeneralUtils.getTodayDate()
+                arguments?.getString(DATE_SELECTED_KEY) ?: GeneralUtils.getTodayDate()
             )
         findNavControllerById(R.id.main_navigation).navigate(fragmentDirection)
     }
@@ -642,7 +650,7 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
                 dateUntil = dateUntil
             )
         } catch (e: Exception) {
-
+            Log.e("TodayArrivals", "Error updating connection status", e)
         }
     }
 
@@ -652,6 +660,8 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
         // accept repeated calls.
         viewModel.deleteConnections()
         viewModel.stopUpdatingEstimatedTimes()
+        // onViewCreated starts the updates again, so onResume must not start a second timer.
+        estimatedTimesPaused = false
     }
 
     override fun onDestroy() {
@@ -662,12 +672,13 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
     }
 
     /**
-     * Estimated-time updates stop on every pause; in this class they are started only from
-     * onViewCreated through setupViewModelData.
+     * Estimated-time updates stop on every pause; they are started from onViewCreated through
+     * setupViewModelData and restarted in onResume after a pause.
      */
     override fun onPause() {
         super.onPause()
         viewModel.stopUpdatingEstimatedTimes()
+        estimatedTimesPaused = true
     }
 
     override fun onStop() {
@@ -681,6 +692,15 @@ class TodayArrivalTimesFragment : Hilt_TodayArrivalTimesFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.getFavoriteStops()
+        if (estimatedTimesPaused) {
+            estimatedTimesPaused = false
+            viewModel.startUpdatingEstimatedTimes(
+                stopId = stop?.ID_PARADA.toString(),
+                stopCode = stop?.COD_PARADA.toString(),
+                dateFrom = dateFrom,
+                dateUntil = dateUntil
+            )
+        }
     }
 
     companion object {
