@@ -30,6 +30,7 @@ import java.util.TimerTask
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onStart
 
 /**
@@ -288,6 +289,7 @@ class TodayArrivalTimesViewModel @Inject constructor(
                             // arrivals by matching lineIdWeb. This must run before departureTimes
                             // is replaced below, or the user's activation choices are lost on
                             // every refresh.
+                            withContext(Dispatchers.Main) {
                             arrivalTimesFiltered.forEach { arrivalTime ->
                                 departureTimes.filter { departureTime ->
                                     departureTime.lineIdWeb == arrivalTime.lineIdWeb
@@ -301,6 +303,7 @@ class TodayArrivalTimesViewModel @Inject constructor(
                             departureTimes = mutableListOf() // reset the list to remove removed items
                             departureTimes.addAll(arrivalTimesFiltered)
                             _arrivalTimes.postValue(ArrivalTimesHandler.GetArrivals(departureTimes))
+                            }
                         }
                     }
                 }
