@@ -261,8 +261,9 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
             if (it.isFavoriteStop) {
                 // When the build allows custom names, saving happens only in the dialog's save
                 // callback, with the typed name. The review flow then starts when the dialog is
-                // dismissed.
+                // dismissed after a save.
                 if (BuildConfig.ALLOW_CUSTOM_FAV_NAME == true) {
+                    var saved = false
                     DialogUtils.showEditTextDialog(
                         parentFragmentManager,
                         it.copy(CORRESPONDENCES = viewModel.connectionsList),
@@ -271,6 +272,7 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
                             override fun onSaveClicked(stopName: String) {
                                 // The stop is saved with the current connections list, so the
                                 // stored favorite carries its lines.
+                                saved = true
                                 viewModel.saveFavoriteStop(it.copy(CORRESPONDENCES = viewModel.connectionsList, customizedStopName = stopName))
                                 viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_FAVORITE_ADDED))
                                 updateFavoriteIcon(it.isFavoriteStop)
@@ -281,13 +283,18 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
                             }
 
                             override fun onDismiss() {
-                                setupReviewCompleteListener(request)
+                                if (saved) {
+                                    setupReviewCompleteListener(request)
+                                } else {
+                                    it.isFavoriteStop = false
+                                }
                             }
 
                         })
                 } else {
                     viewModel.saveFavoriteStop(it.copy(CORRESPONDENCES = viewModel.connectionsList))
                     viewModel.trackEvent(EventBuilder.buildEvent(EventType.STOP_DETAIL_FAVORITE_ADDED))
+                    updateFavoriteIcon(it.isFavoriteStop)
                     setupReviewCompleteListener(request)
                 }
             } else {
@@ -627,7 +634,7 @@ class TomorrowArrivalTimesFragment : Hilt_TomorrowArrivalTimesFragment() {
             stopConnectionsAdapter.updateItems(viewModel.connectionsList ?: mutableListOf())
             viewModel.getArrivalTimes(stop?.COD_PARADA.toString(), getDateFrom(), getDateUntil(), isToday)
         } catch (e: Exception) {
-
+            Log.e("TomorrowArrivals", "Error updating connection status", e)
         }
     }
 
