@@ -31,6 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 
 class TomorrowArrivalTimesViewModel @Inject constructor(
     internal val stopsUseCase: StopsUseCase,
@@ -206,7 +207,7 @@ class TomorrowArrivalTimesViewModel @Inject constructor(
                 _arrivalTimesEvents.postValue(ArrivalTimesEvents.ShowLoading)
             }.collect { uiResult ->
                 _arrivalTimesEvents.postValue(ArrivalTimesEvents.HideLoading)
-                if (uiResult is UIResult.Success) {
+                if (uiResult is UIResult.Success) withContext(Dispatchers.Main) {
                     // Before the list is replaced, each new time takes the isActivated flag of any
                     // earlier time with the same lineIdWeb, so user toggles survive a reload. If
                     // several earlier times share that lineIdWeb, the last one wins.
