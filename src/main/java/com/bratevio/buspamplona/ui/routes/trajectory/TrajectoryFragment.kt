@@ -138,6 +138,11 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
         viewModel.trajectory.observe(viewLifecycleOwner, ::handleTrajectory)
 
         viewModel.trackScreen(EventBuilder.buildEvent(EventType.DIRECTION_DETAIL_SCREEN_VIEWED))
+
+        // Live updates stopped in onPause start again; a running timer is kept.
+        if (googleMap != null && fragmentArgs.date == GeneralUtils.getTodayDate()) {
+            viewModel.startUpdatingPositions(fragmentArgs.idLine)
+        }
     }
 
     private fun handleTrajectory(list: List<String>) {
@@ -330,6 +335,8 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
 
         checkLocationPermissions()
         getMapLayers()
+
+        viewModel.trajectory.value?.let { paintStops(it) }
     }
 
     private fun setMapStyle(
@@ -361,6 +368,9 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
         ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            requireContext(),
+            Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
     private fun getMyLocation() {
