@@ -446,7 +446,7 @@ class AlertMapIncidentUseCase @Inject constructor(
                 "  scope: $safeScope publishAtScope: $publishAtScopeType affectedLines: ${lines.size} affectedStops: ${stops.size}" +
                 " publishAtLines: $publishAtLineIds publishAtStops: $publishAtStopCodes"
             )
-            // severity, isPlanned, showDescription, showAlert y winterOffer* quedan con sus valores por defecto
+            // isPlanned, showDescription, showAlert y winterOffer* quedan con sus valores por defecto
             return IncidentEntity(
                 incidentId = situationNumber,
                 version = version,
@@ -457,6 +457,7 @@ class AlertMapIncidentUseCase @Inject constructor(
                 description = safeDescriptionLang,
                 validityPeriodBegin = safeValidityStart,
                 validityPeriodEnd = safeValidityEnd,
+                severity = safeSeverity,
                 begin = safePublished,
                 end = safeUnPublished,
                 allLinesAffected = safeAllLinesFlag,
