@@ -59,13 +59,12 @@ class ArrivalTimesUseCase @Inject constructor(
                     // or removes duplicates between the two lists.
                     resultado.addAll(timetableEstimatedList)
                     resultado.addAll(filteredTheoreticalTimes)
+                    trySend(UIResult.Success(resultado))
                 }
-                else -> {}
+                else -> trySend(UIResult.Failure(ConnectionsError.GenericError))
             }
 
-            // When the connections lookup does not succeed, no branch above runs, so an empty list
-            // is still sent as Success rather than as a failure.
-            trySend(UIResult.Success(resultado))
+            // When the connections lookup does not succeed, a failure is sent instead of a list.
         } catch (e: Exception) {
             // Any exception from the steps above becomes this one GenericError, and the partial
             // results are dropped. Examples are a non-numeric ID_LINEA in toInt or an arrival
