@@ -23,7 +23,7 @@ class EstimatedTimesUseCase @Inject constructor(
 
     /**
      * Sends at most one value. Any exception thrown inside the try is sent as GenericError. When
-     * the connections lookup is not a Success, nothing is sent and the flow just stays open.
+     * the connections lookup is not a Success, GenericError is sent.
      */
     suspend operator fun invoke(
         stopId: String,
@@ -46,6 +46,8 @@ class EstimatedTimesUseCase @Inject constructor(
                         connectionsList = mutableConnections.data
                     )
                 trySend(UIResult.Success(connectionsListContent))
+            } else {
+                trySend(UIResult.Failure(ConnectionsError.GenericError))
             }
 
         } catch (exception: Exception) {
