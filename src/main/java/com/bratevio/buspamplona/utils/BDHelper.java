@@ -391,7 +391,7 @@ public class BDHelper extends SQLiteOpenHelper {
 
                     if (min > 20) {
                         count++;
-                        borrarRespuestaCacheada(parametros);
+                        db.delete(table_cache_ocupaciones, "parametros LIKE ?", new String[]{parametros});
                     }
                 }
             }
