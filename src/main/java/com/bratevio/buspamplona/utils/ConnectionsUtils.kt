@@ -8,7 +8,7 @@ object ConnectionsUtils {
     private var connections: List<Connections> = listOf()
 
     fun set(connections: List<Connections>, stopId: String) {
-        if (sameStop(stopId) && (!sameStop(stopId) || this.connections.size != connections.size)) {
+        if (sameStop(stopId) && (!sameStop(stopId) || this.connections.size == connections.size)) {
             return
         }
         this.connections = connections
