@@ -191,8 +191,6 @@ public class FichaIncidencia extends Activity {
             i.setType("vnd.android.cursor.item/event");
             i.putExtra("beginTime", calDate.getTimeInMillis());
             i.putExtra("allDay", false);
-            // This rule makes the calendar event repeat every year.
-            i.putExtra("rrule", "FREQ=YEARLY");
             i.putExtra("endTime", calDateFinal.getTimeInMillis());
             i.putExtra("title", evento.getTitle() + '-' + evento.getPlace());
 
