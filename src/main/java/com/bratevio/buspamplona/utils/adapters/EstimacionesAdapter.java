@@ -34,6 +34,7 @@ import com.bratevio.buspamplona.clases.Linea;
 import com.bratevio.buspamplona.clases.Parada;
 import com.bratevio.buspamplona.tiemposllegada.InfoOcupaciones;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -86,7 +87,10 @@ public class EstimacionesAdapter
                     try {
                         URL url = new URL(aplicacion.esLineaConIcono(item.getIdLinea()));
                         Log.d("URL","URL: "+item.getIcono());
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        Bitmap bmp;
+                        try (InputStream in = url.openConnection().getInputStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         ((Activity)context).runOnUiThread(() -> {
                             try{
                                 Log.d("BMP","BMP: "+bmp.toString());
