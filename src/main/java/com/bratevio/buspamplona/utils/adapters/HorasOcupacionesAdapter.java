@@ -27,6 +27,7 @@ import com.bratevio.buspamplona.R;
 import com.bratevio.buspamplona.clases.HoraOcupacion;
 import com.bratevio.buspamplona.tiemposllegada.InfoOcupaciones;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -76,7 +77,10 @@ public class HorasOcupacionesAdapter extends ArrayAdapter<HoraOcupacion> {
                 new Thread(() -> {
                     try {
                         URL url = new URL(aplicacion.esLineaConIcono(item.getCodLinea()));
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        final Bitmap bmp;
+                        try (InputStream in = url.openConnection().getInputStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         ((Activity)context).runOnUiThread(() -> {
                             try{
                                 Log.d("BMP","BMP: "+bmp.toString());
