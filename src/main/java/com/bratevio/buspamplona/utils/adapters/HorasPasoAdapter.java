@@ -65,7 +65,8 @@ public class HorasPasoAdapter extends ArrayAdapter<Parada> {
             TextView nombreParada = (TextView) v.findViewById(R.id.text);
             String des_parada = parada.getNombre();
             // des_parada is only the spoken form used in the content description; the visible text
-            // keeps the raw name. Each abbreviation is replaced wherever it occurs in the name.
+            // keeps the raw name. Cl and Pl are replaced only as whole words, the others wherever
+            // they occur.
             if(parada.getNombre().contains("nº")){
                 des_parada = des_parada.replaceAll("nº", "número");
             }
@@ -73,10 +74,10 @@ public class HorasPasoAdapter extends ArrayAdapter<Parada> {
                 des_parada = des_parada.replaceAll("c/", "calle");
             }
             if(parada.getNombre().contains("Cl")){
-                des_parada = des_parada.replaceAll("Cl", "calle");
+                des_parada = des_parada.replaceAll("(?<!\\p{L})Cl(?!\\p{L})", "calle");
             }
             if(parada.getNombre().contains("Pl")){
-                des_parada = des_parada.replaceAll("Pl", "plaza");
+                des_parada = des_parada.replaceAll("(?<!\\p{L})Pl(?!\\p{L})", "plaza");
             }
 
             nombreParada.setText(parada.getNombre());
@@ -217,6 +218,7 @@ public class HorasPasoAdapter extends ArrayAdapter<Parada> {
                             // Splits at the first "-" into the time and the expedition code.
                             String hora2 = expediciones[i].substring(0,expediciones[i].indexOf("-"));
                             String codExped = expediciones[i].substring(expediciones[i].indexOf("-")+1);
+                            hora.setTime(horaInicioDia.getTime());
                             hora.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hora2.substring(0,hora2.indexOf(":"))));
                             hora.set(Calendar.MINUTE,Integer.parseInt(hora2.substring(hora2.indexOf(":")+1)));
                             hora.set(Calendar.SECOND,0);
