@@ -18,6 +18,7 @@ import com.bratevio.buspamplona.R;
 import com.bratevio.buspamplona.clases.Linea;
 import com.bratevio.buspamplona.tiemposllegada.SeleccionTrayecto;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -72,7 +73,13 @@ public class LineasAdapter extends ArrayAdapter<Linea> {
                     public void run() {
                         try {
                             URL url = new URL (linea.getIcono());
-                            final Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            InputStream is = url.openConnection().getInputStream();
+                            final Bitmap bmp;
+                            try {
+                                bmp = BitmapFactory.decodeStream(is);
+                            } finally {
+                                is.close();
+                            }
                             //Hilo principal
                             ((Activity)context).runOnUiThread(new Runnable() {
                                 @Override
