@@ -48,8 +48,8 @@ public class ParadasAdapter extends ArrayAdapter<Parada> {
 
             TextView nombreParada = (TextView) v.findViewById(R.id.text);
             // This is the spoken form for the content description only; the visible text keeps the
-            // raw name. replaceAll takes a regex, but none of these patterns contains special
-            // characters.
+            // raw name. replaceAll takes a regex; the Cl and Pl patterns only match those letters
+            // when they are not part of a longer word.
             String des_parada = parada.getNombre();
             if(parada.getNombre().contains("nº")){
                 des_parada = des_parada.replaceAll("nº", "número");
@@ -61,10 +61,10 @@ public class ParadasAdapter extends ArrayAdapter<Parada> {
                 des_parada = des_parada.replaceAll("C/", "calle");
             }
             if(parada.getNombre().contains("Cl")){
-                des_parada = des_parada.replaceAll("Cl", "calle");
+                des_parada = des_parada.replaceAll("(?<!\\p{L})Cl(?!\\p{L})", "calle");
             }
             if(parada.getNombre().contains("Pl")){
-                des_parada = des_parada.replaceAll("Pl", "plaza");
+                des_parada = des_parada.replaceAll("(?<!\\p{L})Pl(?!\\p{L})", "plaza");
             }
 
             nombreParada.setText(parada.getNombre());
