@@ -20,6 +20,7 @@ import com.bratevio.buspamplona.clases.Parada;
 import com.bratevio.buspamplona.clases.Parada2;
 import com.bratevio.buspamplona.tiemposllegada.FichaParada;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -53,8 +54,8 @@ public class ParadasCercanasAdapter extends ArrayAdapter<Parada2> {
             final Parada2 parada2 = items.get(position);
 
             TextView nombreParada = (TextView) v.findViewById(R.id.nombreparada);
-            // The spoken form starts lowercased, while the visible text keeps the original case.
-            String des_parada = parada2.getDesc_parada().toLowerCase();
+            // The spoken form is lowercased when it is built, while the visible text keeps the original case.
+            String des_parada = parada2.getDesc_parada();
             if(parada2.getDesc_parada().contains("nº")){
                 des_parada = des_parada.replaceAll("nº", "número");
             }
@@ -65,10 +66,10 @@ public class ParadasCercanasAdapter extends ArrayAdapter<Parada2> {
                 des_parada = des_parada.replaceAll("C/", "calle");
             }
             if(parada2.getDesc_parada().contains("Cl")){
-                des_parada = des_parada.replaceAll("Cl", "calle");
+                des_parada = des_parada.replaceAll("(?<!\\p{L})Cl(?!\\p{L})", "calle");
             }
             if(parada2.getDesc_parada().contains("Pl")){
-                des_parada = des_parada.replaceAll("Pl", "plaza");
+                des_parada = des_parada.replaceAll("(?<!\\p{L})Pl(?!\\p{L})", "plaza");
             }
 
             nombreParada.setText(parada2.getDesc_parada());
@@ -109,7 +110,13 @@ public class ParadasCercanasAdapter extends ArrayAdapter<Parada2> {
                             public void run() {
                                 try {
                                     URL url = new URL (aplicacion.esLineaConIcono(cod));
-                                    final Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                                    final Bitmap bmp;
+                                    InputStream is = url.openConnection().getInputStream();
+                                    try {
+                                        bmp = BitmapFactory.decodeStream(is);
+                                    } finally {
+                                        is.close();
+                                    }
                                     //Hilo principal
                                     ((Activity)context).runOnUiThread(new Runnable() {
                                         @Override
