@@ -24,6 +24,7 @@ import com.bratevio.buspamplona.tiemposllegada.FichaParada;
 import com.bratevio.buspamplona.utils.BDHelper;
 import com.bratevio.buspamplona.utils.TextViewPlus;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -65,8 +66,8 @@ public class ParadasFavoritasAdapter extends ArrayAdapter<Parada> {
             String nombreLimpio = o.getNombre();
 
             // Each check tests the original name, but the replacement runs on the already-cleaned
-            // string. The matches are case-sensitive substrings, for example "c/ Mayor nº 3"
-            // becomes "Calle  Mayor Número  3".
+            // string. The matches are case-sensitive, Cl and Pl only as whole words, for example
+            // "c/ Mayor nº 3" becomes "Calle  Mayor Número  3".
             if(o.getNombre().contains("nº")) {
                 nombreLimpio = nombreLimpio.replaceAll("nº","Número ");
             }
@@ -74,10 +75,10 @@ public class ParadasFavoritasAdapter extends ArrayAdapter<Parada> {
                 nombreLimpio = nombreLimpio.replaceAll("c/","Calle ");
             }
             if(o.getNombre().contains("Cl")) {
-                nombreLimpio = nombreLimpio.replaceAll("Cl","Calle ");
+                nombreLimpio = nombreLimpio.replaceAll("(?<!\\p{L})Cl(?!\\p{L})","Calle ");
             }
             if(o.getNombre().contains("Pl")) {
-                nombreLimpio = nombreLimpio.replaceAll("Pl","Plaza ");
+                nombreLimpio = nombreLimpio.replaceAll("(?<!\\p{L})Pl(?!\\p{L})","Plaza ");
             }
             /////////////////////
 
@@ -114,7 +115,10 @@ public class ParadasFavoritasAdapter extends ArrayAdapter<Parada> {
                                 try {
                                     // If decodeStream cannot decode the data it returns null, and
                                     // an empty ImageView is still added below.
-                                    final Bitmap bmp = BitmapFactory.decodeStream(new URL(aplicacion.esLineaConIcono(cod)).openConnection().getInputStream());
+                                    final Bitmap bmp;
+                                    try (InputStream is = new URL(aplicacion.esLineaConIcono(cod)).openConnection().getInputStream()) {
+                                        bmp = BitmapFactory.decodeStream(is);
+                                    }
                                     Activity a = (Activity) context;
                                     a.runOnUiThread(new Runnable() {
                                         public void run() {
