@@ -61,10 +61,10 @@ public class ParadasOcupacionesAdapter extends ArrayAdapter<HoraOcupacion> {
                     nombreLimpio = nombreLimpio.replaceAll("c/","calle");
                 }
                 if(o.getNombreParada().contains("Cl")) {
-                    nombreLimpio = nombreLimpio.replaceAll("Cl","calle");
+                    nombreLimpio = nombreLimpio.replaceAll("(?<!\\p{L})Cl(?!\\p{L})","calle");
                 }
                 if(o.getNombreParada().contains("Pl")) {
-                    nombreLimpio = nombreLimpio.replaceAll("Pl","plaza");
+                    nombreLimpio = nombreLimpio.replaceAll("(?<!\\p{L})Pl(?!\\p{L})","plaza");
                 }
                 /////////////////////
 
