@@ -60,10 +60,10 @@ public class ParadasSeleccionAdapter extends ArrayAdapter<Parada> {
                     nombreLimpio = nombreLimpio.replaceAll("c/","calle");
                 }
                 if(o.getNombre().contains("Cl")) {
-                    nombreLimpio = nombreLimpio.replaceAll("Cl","calle");
+                    nombreLimpio = nombreLimpio.replaceAll("(?<!\\p{L})Cl(?!\\p{L})","calle");
                 }
                 if(o.getNombre().contains("Pl")) {
-                    nombreLimpio = nombreLimpio.replaceAll("Pl","plaza");
+                    nombreLimpio = nombreLimpio.replaceAll("(?<!\\p{L})Pl(?!\\p{L})","plaza");
                 }
                 /////////////////////
 
