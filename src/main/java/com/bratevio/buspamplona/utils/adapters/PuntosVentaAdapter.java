@@ -64,10 +64,10 @@ public class PuntosVentaAdapter extends ArrayAdapter<Puntos> {
 				calleLimpio = calleLimpio.replaceAll("c/","calle");
 			}
 			if(o.getDireccion().contains("Cl")) {
-				calleLimpio = calleLimpio.replaceAll("Cl","calle");
+				calleLimpio = calleLimpio.replaceAll("(?<![\\p{L}\\p{N}])Cl(?![\\p{L}\\p{N}])","calle");
 			}
 			if(o.getDireccion().contains("Pl")) {
-				calleLimpio = calleLimpio.replaceAll("Pl","plaza");
+				calleLimpio = calleLimpio.replaceAll("(?<![\\p{L}\\p{N}])Pl(?![\\p{L}\\p{N}])","plaza");
 			}
 			/////////////////////
 
