@@ -20,10 +20,10 @@ class CustomViewFlipper(context: Context, attrs: AttributeSet) : ViewFlipper(con
             val width = this.width
             val widthBetweenCircle = dipToPixels(context, 3f)
             val radius = dipToPixels(context, 4F)
-            // With 3 children, radius 4 and gap 3 (density 1), this gives width/2 - 10.5; width/2
+            // With 3 children, radius 4 and gap 3 (density 1), this gives width/2 - 14; width/2
             // is integer division.
             val xStart =
-                (width / 2 - childCount * (radius + widthBetweenCircle) / 2)
+                (width / 2 - (childCount - 1) * (radius + widthBetweenCircle))
             // Dots sit 10dp above the bottom edge.
             val height = this.height.toFloat() - dipToPixels(context, 10f)
             canvas.save()
