@@ -38,9 +38,9 @@ public class CustomViewFlipper extends ViewFlipper {
             float tamanio = dipToPixels(getContext(), 4);
 
             // Each dot has a 4dp radius and centers are 12dp apart. With width 300px, 3 children
-            // and density 1, the start is 150 - 9 = 141, so the dots sit at 141, 153 and 165.
+            // and density 1, the start is 150 - 12 = 138, so the dots sit at 138, 150 and 162.
             float repartidor = width_total / 2;
-            float inicio = repartidor - (getChildCount() * (radio + tamanio)) / 2;
+            float inicio = repartidor - (getChildCount() - 1) * (radio + tamanio);
 
 
             float posicion_y = getHeight() - dipToPixels(getContext(), 18);
