@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
 
 import javax.net.ssl.SSLContext;
@@ -221,7 +222,7 @@ public class UpdateWidgetServiceTV extends BroadcastReceiver {
     public boolean estimaciones(Parada parada, int int_widget, Context context) {
 
         try {
-            SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.US);
             String formattedDate = df.format(new Date());
 
             String json_recibido;
@@ -347,6 +348,7 @@ public class UpdateWidgetServiceTV extends BroadcastReceiver {
 
         HttpResponse response;
 
+        try {
         response = httpClient.execute(httpget);
 
 
@@ -364,6 +366,9 @@ public class UpdateWidgetServiceTV extends BroadcastReceiver {
 
 
         return respuesta_json;
+        } finally {
+            ccm.shutdown();
+        }
     }
 
     /**
