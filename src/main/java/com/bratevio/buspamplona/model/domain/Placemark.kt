@@ -8,13 +8,13 @@ import org.simpleframework.xml.Element
  */
 data class Placemark(
     @field:Element(name = "name")
-    var name: String,
+    var name: String = "",
 
     @field:Element(name = "description")
-    var description: String,
+    var description: String = "",
 
     @Transient
-    var styleUrl: String,
+    var styleUrl: String = "",
     @field:Element(name = "LineString")
-    var LineString: LineString
+    var LineString: LineString = LineString()
 ) : Serializable
