@@ -36,7 +36,7 @@ class TheoreticalTimesUseCase @Inject constructor(
             }
 
             // If the concessions lookup fails, an empty line list is still sent here. If this call
-            // fails, an empty Success is emitted rather than a Failure.
+            // fails, a Failure is sent instead of a list.
             when (val result = linesRepository.getConnectionsList(lineIdsList = lineIds)) {
                 is UIResult.Success -> {
                     arrivalTimes.addAll(
@@ -50,11 +50,11 @@ class TheoreticalTimesUseCase @Inject constructor(
                     // Names are filled in after the list is built, by mutating each ArrivalTime in
                     // place.
                     assignLineNameValues(arrivalTimes)
+                    trySend(UIResult.Success(arrivalTimes))
                 }
 
-                else -> {}
+                else -> trySend(UIResult.Failure(ConnectionsError.GenericError))
             }
-            trySend(UIResult.Success(arrivalTimes))
         } catch (e: Exception) {
             // Any exception becomes GenericError, including a non-numeric codLinea failing toInt()
             // below.
