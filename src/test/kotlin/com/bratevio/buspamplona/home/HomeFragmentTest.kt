@@ -153,10 +153,12 @@ class HomeFragmentTest {
         listener.value.onMarkerClick(marker)
     }
 
-    private fun answerLocation(result: Int) {
+    private fun answerLocation(result: Int, coarse: Int = result) {
         val request = shadowOf(main).lastRequestedPermission
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result })
+            IntArray(request.requestedPermissions.size) {
+                if (request.requestedPermissions[it] == Manifest.permission.ACCESS_COARSE_LOCATION) coarse else result
+            })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -289,6 +291,22 @@ class HomeFragmentTest {
         `when`(map.mapType).thenReturn(GoogleMap.MAP_TYPE_NORMAL)
         home.requireView().findViewById<View>(R.id.layers).performClick()
         verify(map).mapType = GoogleMap.MAP_TYPE_SATELLITE
+    }
+
+    @Test
+    fun approximateLocationAloneIsUsedWithoutTheErrorDialog() {
+        val client = mock(FusedLocationProviderClient::class.java)
+        `when`(client.lastLocation).thenReturn(Tasks.forResult(Location("network")))
+        mockStatic(LocationServices::class.java).use { location ->
+            location.`when`<FusedLocationProviderClient> { LocationServices.getFusedLocationProviderClient(any(Activity::class.java)) }
+                .thenReturn(client)
+            startApp(locationErrorShown = false)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+            answerLocation(PackageManager.PERMISSION_DENIED, coarse = PackageManager.PERMISSION_GRANTED)
+        }
+
+        assertNull(dialog<GenericDialog>(main.supportFragmentManager))
+        verify(map).isMyLocationEnabled = true
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,7 +100,14 @@ class StopDetailTest {
         val painted = app.markers.count { it.title == "Plaza del Castillo" }
         arrivals.binding.btnFavorite.performClick()
         app.idle()
+        val cancelled = detail.childFragmentManager.findFragmentByTag("EditTextDialog") as EditTextDialog
+        cancelled.dialog!!.findViewById<View>(R.id.bDelete).performClick()
+        app.idle()
+        // Nothing was saved, so the next tap asks for a name again instead of deleting.
+        arrivals.binding.btnFavorite.performClick()
+        app.idle()
         val dialog = detail.childFragmentManager.findFragmentByTag("EditTextDialog") as EditTextDialog
+        assertNotSame(cancelled, dialog)
         dialog.dialog!!.findViewById<EditText>(R.id.stop_name_text).setText("Casa")
         dialog.dialog!!.findViewById<View>(R.id.bAccept).performClick()
         app.waitFor("saved") { viewModel.stopSavedLiveData.value == true }

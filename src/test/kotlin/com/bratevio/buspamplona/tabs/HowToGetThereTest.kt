@@ -80,5 +80,11 @@ class HowToGetThereTest {
         assertEquals("com.google.android.apps.maps", maps.`package`)
         assertEquals(main.transitDirections(origin, destination), maps.dataString)
         assertFalse(main.view(R.id.btn_plan_trip).isEnabled)
+
+        // The cleared form takes the same two places again for the next trip.
+        main.field(R.id.addressOriginEditText).setText(origin)
+        main.field(R.id.addressDestinationEditText).setText(destination)
+        main.view(R.id.btn_plan_trip).performClick()
+        assertEquals(main.transitDirections(origin, destination), shadowOf(main).nextStartedActivity.dataString)
     }
 }
