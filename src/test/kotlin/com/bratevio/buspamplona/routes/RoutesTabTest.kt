@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: the lines tab, a line's directions and a trajectory, from MainActivity's bottom navigation. */
+/** The lines tab, a line's directions and a trajectory, from MainActivity's bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTabTest {
     private val app = RoutesApp()

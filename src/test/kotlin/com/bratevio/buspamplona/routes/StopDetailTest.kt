@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6: the stop detail of Plaza del Castillo, opened from the trajectory list of line 2. */
+/** The stop detail of Plaza del Castillo, opened from the trajectory list of line 2. */
 @RunWith(RobolectricTestRunner::class)
 class StopDetailTest {
     private val app = RoutesApp()
