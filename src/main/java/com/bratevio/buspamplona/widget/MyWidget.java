@@ -31,7 +31,7 @@ public class MyWidget extends AppWidgetProvider {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, int_widget_id);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PendingIntent.getBroadcast(context, int_widget_id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }else{
             return PendingIntent.getBroadcast(context, int_widget_id, intent, PendingIntent.FLAG_ONE_SHOT);

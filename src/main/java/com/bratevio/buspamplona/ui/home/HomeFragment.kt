@@ -529,7 +529,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             if (eligibleIncidents.size == 1) {
                 val dialog = IncidentDialogFragment.newInstance(
                     incident = eligibleIncidents.first(),
-                    dialogType = 0
+                    dialogType = IncidentDialogFragment.TYPE_GENERAL
                 )
 
                 dialog.setOnDismissListener {
@@ -542,7 +542,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             } else {
                 val dialog = IncidentDialogFragment.newInstanceMultiple(
                     incidents = ArrayList(eligibleIncidents),
-                    dialogType = 0,
+                    dialogType = IncidentDialogFragment.TYPE_GENERAL,
                     stopName = null
                 )
 
@@ -561,7 +561,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
         val incidentsArray = ArrayList(incidents)
         val dialog = IncidentDialogFragment.newInstanceMultiple(
             incidents = incidentsArray,
-            dialogType = 0,
+            dialogType = IncidentDialogFragment.TYPE_GENERAL,
             stopName = null
         )
 

@@ -114,11 +114,11 @@ class RoutesFragment : Hilt_RoutesFragment() {
         // the same incidents twice.
         viewModel.clearIncidentForLine()
         val fragment = if (incidentData.incidents.size == 1) {
-            IncidentDialogFragment.newInstance(incidentData.incidents.first(), 1)
+            IncidentDialogFragment.newInstance(incidentData.incidents.first(), IncidentDialogFragment.TYPE_LINE)
         } else {
             IncidentDialogFragment.newInstanceMultiple(
                 ArrayList(incidentData.incidents),
-                1,
+                IncidentDialogFragment.TYPE_LINE,
                 null
             )
         }

@@ -255,7 +255,7 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback,
             
             val dialog = IncidentDialogFragment.newInstanceMultiple(
                 incidents = ArrayList(incidents),
-                dialogType = 2,
+                dialogType = IncidentDialogFragment.TYPE_STOP,
                 stopName = stopName
             )
             
