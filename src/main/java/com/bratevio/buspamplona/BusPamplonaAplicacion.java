@@ -1175,8 +1175,7 @@ public class BusPamplonaAplicacion extends Application {
             // Each widget id has its own key. Any decode or deserialize failure returns null.
             String buffer = pref.getString("paradaWidget"+appWidgetId, "");
             byte[] buf = Base64.decode(buffer, Base64.DEFAULT);
-            Parada savedObject = (Parada) Parada.deserializeObject(buf);
-            return savedObject;
+            return Parada.deserializeObject(buf);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -103,7 +103,7 @@ public class ParadasFavoritas extends Activity {
                         // Matches on id_parada parsed as int against the favourite's id. An
                         // unparsable id throws, and the catch below skips only this favourite
                         // in this pass.
-                        List<Parada2> paradas = aplicacion.getTodasparadas().stream().filter(p -> Integer.parseInt(((Parada2) p).getId_parada()) == parada.getId()).collect(Collectors.toList());
+                        List<Parada2> paradas = aplicacion.getTodasparadas().stream().filter(p -> Integer.parseInt(p.getId_parada()) == parada.getId()).collect(Collectors.toList());
 
                         // Only the first match is used, so duplicates are ignored. No match throws
                         // IndexOutOfBoundsException, which is caught below.

@@ -30,7 +30,6 @@ import com.bratevio.buspamplona.R;
 import com.bratevio.buspamplona.alertas.ServicioAlarma;
 import com.bratevio.buspamplona.clases.Alarma;
 import com.bratevio.buspamplona.clases.Estimacion;
-import com.bratevio.buspamplona.clases.Linea;
 import com.bratevio.buspamplona.clases.Parada;
 import com.bratevio.buspamplona.tiemposllegada.InfoOcupaciones;
 
@@ -247,8 +246,8 @@ public class EstimacionesAdapter
             // translated here. If no line matches, id stays -1. parseInt throws if the stored id
             // is not numeric.
             for(int i=0;i<aplicacion.getLineas().size();i++){
-                if(((Linea) aplicacion.getLineas().get(i)).getCodLinea()==item.getIdLinea()){
-                    id=Integer.parseInt(((Linea) aplicacion.getLineas().get(i)).getIdLineaMoventis());
+                if(aplicacion.getLineas().get(i).getCodLinea()==item.getIdLinea()){
+                    id=Integer.parseInt(aplicacion.getLineas().get(i).getIdLineaMoventis());
                     break;
                 }
             }
@@ -310,8 +309,8 @@ public class EstimacionesAdapter
                                     Log.d("id linea ","id linea: "+ item.getIdLinea());
                                     int id=-1;
                                     for(int i=0;i<aplicacion.getLineas().size();i++){
-                                        if(((Linea) aplicacion.getLineas().get(i)).getCodLinea()==item.getIdLinea()){
-                                            id=Integer.parseInt(((Linea) aplicacion.getLineas().get(i)).getIdLineaMoventis());
+                                        if(aplicacion.getLineas().get(i).getCodLinea()==item.getIdLinea()){
+                                            id=Integer.parseInt(aplicacion.getLineas().get(i).getIdLineaMoventis());
                                             break;
                                         }
                                     }

@@ -95,11 +95,11 @@ public class ParadasFavoritasAdapter extends ArrayAdapter<Parada> {
 
             final LinearLayout filtros = (LinearLayout) rowView.findViewById(R.id.datosparadaCorrespondencias);
 
-            // Each filter entry is cast to String and parsed as a line number. A bad entry only
+            // Each filter entry is parsed as a line number. A bad entry only
             // skips its own icon because of the inner try.
             for(int i = 0; i < o.getFiltros().size(); i++){
                 try {
-                    String aux = (String) o.getFiltros().get(i);
+                    String aux = o.getFiltros().get(i);
                     int cod;
                     // A non-empty result from esLineaConIcono is used as the icon's URL. An empty
                     // result means the icon is drawn locally instead.

@@ -97,7 +97,7 @@ public class TaskTiemposTeoricos extends AsyncTask<String, Float, Integer> {
                 try {
                     // Taken from the first entry of the unfiltered list. If that list is empty or
                     // the id is not numeric, the value from the constructor is kept.
-                    vueltaseleccionada = Integer.parseInt(((Horarioteorico) aplicacion.getHorarios().get(0)).getIdExpedicion());
+                    vueltaseleccionada = Integer.parseInt(aplicacion.getHorarios().get(0).getIdExpedicion());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

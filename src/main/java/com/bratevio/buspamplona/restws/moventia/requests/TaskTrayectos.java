@@ -48,7 +48,7 @@ public class TaskTrayectos extends AsyncTask<String, Float, Integer> {
             if(aplicacion.getLineaSeleccionada().getTrayectos() != null) {
                 String anterior = "";
                 for (int i = 0; i < aplicacion.getLineaSeleccionada().getTrayectos().size(); i++) {
-                    Trayecto actual = (Trayecto) aplicacion.getLineaSeleccionada().getTrayectos().get(i);
+                    Trayecto actual = aplicacion.getLineaSeleccionada().getTrayectos().get(i);
                     // Cabecera de sección al cambiar de sentido
                     if (!actual.getSentido().equals(anterior)) {
                         if ((actual.getSentido()).toUpperCase().equals("I"))
