@@ -237,8 +237,7 @@ public class ServicioNotificacion extends Service {
             if (response.getStatusLine().getStatusCode() == 200
                     || response.getStatusLine().getStatusCode() == 400) {
                 // Do normal processing
-                String recho = EntityUtils.toString(entity);
-                return recho;
+                return EntityUtils.toString(entity);
             } else {
                 Log.d("infotrafico","infotrafico Status Line: "+response.getStatusLine().getStatusCode());
 
@@ -255,9 +254,7 @@ public class ServicioNotificacion extends Service {
         int sec = Integer.parseInt(secondsStr);
         // sec/60f keeps the fraction, so the value is rounded to the nearest minute. For
         // example, 179 gives 3.
-        int min = Math.round(sec/60f);
-
-        return min;
+        return Math.round(sec/60f);
     }
 
 

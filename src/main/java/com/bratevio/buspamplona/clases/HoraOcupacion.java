@@ -105,8 +105,7 @@ public class HoraOcupacion implements Comparable<HoraOcupacion>, Serializable {
     public String getHoraFormateada(){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(hora);
-        String hora = String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.MINUTE));
-        return hora;
+        return String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.format(Locale.getDefault(), "%02d", calendar.get(Calendar.MINUTE));
     }
 
     public Date getHora() {

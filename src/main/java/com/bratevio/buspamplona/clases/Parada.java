@@ -61,9 +61,7 @@ public class Parada implements Serializable {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(b));
             Object o = in.readObject();
             in.close();
-            Parada parada = (Parada) o;
-
-            return parada;
+            return (Parada) o;
         }
         catch(Exception ex) {
 
@@ -138,9 +136,7 @@ public class Parada implements Serializable {
             // Closing flushes the buffered object data before reading the bytes
             out.close();
 
-            byte[] yourBytes = bos.toByteArray();
-
-            return yourBytes;
+            return bos.toByteArray();
         } catch (IOException e) {
             Log.e("serializeObject","error", e);
             return null;

@@ -421,8 +421,7 @@ class AlertMapIncidentUseCase @Inject constructor(
                 // A missing element anywhere in this chain is caught and logged, leaving realTime
                 // false.
                 val realTimeText = ptSituation.consequences.consequence.blocking.realTime.text.lowercase()
-                val result = realTimeText == "true"
-                result
+                realTimeText == "true"
             } catch (e: Exception) {
                 Log.e(TAG, "Error parsing RealTime value: ${e.message}")
                 false
@@ -523,12 +522,10 @@ class AlertMapIncidentUseCase @Inject constructor(
                     if (existing.version != incoming.version) {
                         Log.d(TAG, "Version refresh: ${existing.version} -> ${incoming.version}")
 
-                        val mergedIncident = incoming.copy(
+                        incoming.copy(
                             showDescription = existing.showDescription,
                             showAlert = if (isSignificantUpdate(existing, incoming)) true else existing.showAlert
                         )
-                        
-                        mergedIncident
                     } else {
                         Log.d(TAG, "Same version, showAlert=${existing.showAlert}")
                         // With the same version the stored record wins. Only the published date

@@ -46,9 +46,7 @@ class AlertsViewModel @Inject constructor(
      * API bounds are then the start and end of that day.
      */
     private fun getDefaultStartTime(): Date {
-        val defaultStartTime =
-            GeneralUtils.convertStringToDate(GeneralUtils.getCurrentDateAndHour()) ?: Date()
-        return defaultStartTime
+        return GeneralUtils.convertStringToDate(GeneralUtils.getCurrentDateAndHour()) ?: Date()
     }
 
     fun loadIncidentsFromCIT() {

@@ -377,8 +377,8 @@ object GeneralUtils {
         try {
             // 3725 gives "01:02". Leftover seconds are dropped and hours are not capped, so 90000
             // gives "25:00". A null input formats as "null:null".
-            val hh = seconds?.div(3600)?.let { it } //Calcula las horas dividiendo los segundos totales por 3600 (cada hora tiene 3600 segundos).
-            val mm =  seconds?.rem(3600)?.div(60)?.let { it } //Calcula los minutos restantes. Primero obtiene los segundos restantes después de calcular las horas con rem 3600.Luego, divide esos segundos restantes por 60 para obtener los minutos.
+            val hh = seconds?.div(3600) //Calcula las horas dividiendo los segundos totales por 3600 (cada hora tiene 3600 segundos).
+            val mm =  seconds?.rem(3600)?.div(60) //Calcula los minutos restantes. Primero obtiene los segundos restantes después de calcular las horas con rem 3600.Luego, divide esos segundos restantes por 60 para obtener los minutos.
             // Formatear el resultado como HH:MM
             return String.format("%02d:%02d", hh, mm)
         } catch (e: Exception) {
