@@ -5,11 +5,11 @@ import com.bratevio.buspamplona.model.domain.Line
 import kotlin.comparisons.compareValues
 
 // On a tie, orders by the numeric part of the web code without its N/L prefix (0 if not a number).
-class LineNumberComparator<T>(private val thisThenBy: Comparator<T>) : Comparator<T> {
+class LineNumberComparator<T>(private val comparator: Comparator<T>) : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        // Only a zero from thisThenBy falls through. Example: "N12" against "L3" compares 12 with
+        // Only a zero from comparator falls through. Example: "N12" against "L3" compares 12 with
         // 3; "X" counts as 0.
-        return thisThenBy.compare(a, b).takeIf { it != 0 } ?: compareValues(
+        return comparator.compare(a, b).takeIf { it != 0 } ?: compareValues(
             Regex("^[NL]").replace((a as Line).COD_LINEA_WEB, "").toIntOrNull() ?: 0,
             Regex("^[NL]").replace((b as Line).COD_LINEA_WEB, "").toIntOrNull() ?: 0
         )

@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function0
 /**
  * Returns the same fragment on every call.
  */
-class FragmentProvider(private val thisViewModels: Fragment) : Function0<Fragment> {
-    override fun invoke() = thisViewModels
+class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke() = fragment
 }

@@ -574,7 +574,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
 
     private fun getAppVersionName(): String = try {
         // API 33 and later take PackageInfoFlags; older versions use the int-flag overload.
-        val packageInfoTmp: PackageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val packageInfo: PackageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().packageManager.getPackageInfo(
                 requireActivity().packageName,
                 PackageManager.PackageInfoFlags.of(0)
@@ -583,7 +583,7 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             @Suppress("DEPRECATION")
             requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)
         }
-        "v${packageInfoTmp.versionName ?: "N/A"}"
+        "v${packageInfo.versionName ?: "N/A"}"
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         "vN/A"

@@ -9,7 +9,7 @@ import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 
 class ViewModelFactoryProvider(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     /**
@@ -18,5 +18,5 @@ class ViewModelFactoryProvider(
      */
     override fun invoke() = (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
         ?.defaultViewModelProviderFactory
-        ?: thisViewModels.defaultViewModelProviderFactory
+        ?: fragment.defaultViewModelProviderFactory
 }

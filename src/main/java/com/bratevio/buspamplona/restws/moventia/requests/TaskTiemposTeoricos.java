@@ -50,10 +50,10 @@ public class TaskTiemposTeoricos extends AsyncTask<String, Float, Integer> {
             Trayecto trayecto = aplicacion.getTrayectoSeleccionado();
             // args[0] must hold the date (yyyyMMdd); a missing argument throws and counts as a
             // connection error.
-            String idParada = args[0];
+            String fecha = args[0];
             // A false return counts as a connection error. An exception is printed and also sets
             // errorConexion.
-            if(!aplicacion.descargarHorasPaso(trayecto, idParada)){
+            if(!aplicacion.descargarHorasPaso(trayecto, fecha)){
                 errorConexion = true;
             }
         } catch (Exception e) {
