@@ -431,17 +431,7 @@ public class BusPamplonaAplicacion extends Application {
                 // A malformed entry is skipped on its own; the remaining lines still load.
                 try {
                     JSONObject obj = jArray.getJSONObject(i);
-                    String codLineaStr = obj.getString("COD_LINEA");
-                    int codLinea = 0;
-                    try {
-                        codLinea = Integer.parseInt(codLineaStr);
-                    } catch (Exception e) {
-                        // A non-numeric COD_LINEA other than "R03" keeps codLinea at 0, which
-                        // getLabelLinea shows as "0".
-                        if(codLineaStr.equals("R03")){
-                            codLinea=100;
-                        }
-                    }
+                    int codLinea = codLineaDeJson(obj.getString("COD_LINEA"));
                     String destino = obj.getString("DESC_LINEA");
                     String color = obj.getString("COLOR");
                     String icono = "";
@@ -984,6 +974,7 @@ public class BusPamplonaAplicacion extends Application {
         try {
             return Integer.parseInt(codLineaStr);
         } catch (Exception e) {
+            // A non-numeric COD_LINEA other than "R03" gives 0, which getLabelLinea shows as "0".
             return codLineaStr.equals("R03") ? 100 : 0;
         }
     }
