@@ -193,15 +193,6 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, GoogleMap.OnCamera
             it.addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    }
-
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    }
-                }
-            )
-            it.addBottomSheetCallback(
-                object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             viewModel.trackEvent(
                                 EventBuilder.buildEvent(
