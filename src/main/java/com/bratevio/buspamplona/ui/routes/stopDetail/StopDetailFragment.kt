@@ -483,10 +483,6 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         binding.mapViewStopDetail.onDestroy()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onResume() {
         super.onResume()
         binding.mapViewStopDetail.onResume()
