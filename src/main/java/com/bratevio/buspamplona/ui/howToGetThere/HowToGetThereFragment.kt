@@ -36,7 +36,6 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
     private lateinit var suggestions: Array<String>
     private lateinit var locationManager: LocationManager
     private lateinit var binding: FragmentHowToGetThereBinding
-    private lateinit var locationListener: LocationListener
     private val pendingLocationListeners = mutableListOf<LocationListener>()
 
     private var addressOriginText = ""
@@ -271,10 +270,9 @@ class HowToGetThereFragment : Hilt_HowToGetThereFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION,
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // Each request replaces the field, and every pending listener is kept so that
-            // stopLocationUpdates removes them all. The listener removes itself after its first
-            // fix, so one location fills the field.
-            locationListener =
+            // Every pending listener is kept so that stopLocationUpdates removes them all. The
+            // listener removes itself after its first fix, so one location fills the field.
+            val locationListener =
                 object : LocationListener {
                     override fun onLocationChanged(location: Location) {
                         val latitude = location.latitude
