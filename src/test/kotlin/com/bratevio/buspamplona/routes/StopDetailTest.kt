@@ -7,6 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.di.AppModule
+import com.bratevio.buspamplona.model.domain.IncidentEntity
+import com.bratevio.buspamplona.model.domain.ProgressType
+import com.bratevio.buspamplona.model.domain.ScopeType
+import com.bratevio.buspamplona.model.domain.SituationType
 import com.bratevio.buspamplona.model.domain.TripType
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.bratevio.buspamplona.ui.custom_views.EditTextDialog
@@ -20,7 +25,10 @@ import com.bratevio.buspamplona.ui.routes.stopDetail.infoOccupancy.InfoOccupancy
 import com.bratevio.buspamplona.ui.routes.trajectory.TrajectoryFragment
 import com.bratevio.buspamplona.ui.custom_views.InfoOccupationsDialog
 import java.time.LocalDate
+import java.util.Date
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -122,6 +130,22 @@ class StopDetailTest {
         app.waitFor("removed") { viewModel.stopDeletedLiveData.value == true }
         assertEquals(R.drawable.ic_star, shadowOf(arrivals.binding.imgCircleFavorite.background).createdFromResId)
         assertEquals(painted + 2, app.markers.count { it.title == "Plaza del Castillo" })
+    }
+
+    @Test
+    fun theStopShowsTheIncidentsPublishedAtItsOwnCodeOnly() {
+        val (_, viewModel) = today(openPlazaDelCastillo())
+        val now = System.currentTimeMillis()
+        fun incident(id: String, stopCodes: String) = IncidentEntity(incidentId = id, version = 1, published = ProgressType.PUBLISHED,
+            type = SituationType.SITUATION, scope = ScopeType.STOP_POINT, title = mapOf("en" to id), description = mapOf("en" to id), validityPeriodBegin = Date(now), validityPeriodEnd = null,
+            begin = Date(now - 3_600_000L), end = Date(now + 3_600_000L), affectedLineIds = "", affectedStopCodes = stopCodes,
+            showIncidents = true, showHome = false, publishAtStopCodes = stopCodes)
+        runBlocking(Dispatchers.IO) {
+            AppModule().provideAppDatabase(app.main).incidentDao().insertIncidents(listOf(incident("stop 1103", "1103,9"), incident("stop 103", "9,103")))
+        }
+        viewModel.loadStopIncidents()
+        app.waitFor("incidents") { viewModel.stopIncidents.value.orEmpty().any { it.incidentId == "stop 103" } }
+        assertEquals(listOf("stop 103"), viewModel.stopIncidents.value!!.map { it.incidentId })
     }
 
     @Test

@@ -25,22 +25,21 @@ interface IncidentDao {
     suspend fun getIncidents(currentDate: Long): List<IncidentEntity>
 
     /**
-     * Substring match with no date check: lineId 1 also matches any lineIds text containing "12"
-     * or "21".
+     * Whole-id match in the current time window: lineId 1 does not match "12" or "21".
      */
-    @Query("SELECT * FROM incidents WHERE isActive = 1 AND lineIds LIKE '%' || :lineId || '%' ORDER BY startDate ASC")
-    suspend fun getIncidentsByLineId(lineId: Int): List<IncidentEntity>
+    @Query("SELECT * FROM incidents WHERE isActive = 1 AND ', ' || lineIds || ',' LIKE '%, ' || :lineId || ',%' AND :currentDate BETWEEN startDate AND endDate ORDER BY startDate ASC")
+    suspend fun getIncidentsByLineId(lineId: Int, currentDate: Long): List<IncidentEntity>
 
     @Query("SELECT * FROM incidents WHERE lineIds IS NOT NULL AND isActive = 1 AND :currentDate BETWEEN startDate AND endDate ORDER BY startDate ASC")
     suspend fun getIncidentsForLineIcons(currentDate: Long): List<IncidentEntity>
 
-    @Query("SELECT * FROM incidents WHERE stopCode LIKE '%' || :stopCode || '%' AND isActive = 1 AND :currentDate BETWEEN startDate AND endDate ORDER BY startDate ASC")
+    @Query("SELECT * FROM incidents WHERE ',' || stopCode || ',' LIKE '%,' || :stopCode || ',%' AND isActive = 1 AND :currentDate BETWEEN startDate AND endDate ORDER BY startDate ASC")
     suspend fun getIncidentsByStopCode(
         stopCode: String,
         currentDate: Long,
     ): List<IncidentEntity>
 
-    @Query("SELECT * FROM incidents WHERE stopCode LIKE '%' || :stopCode || '%' AND isActive = 1 AND :currentDate BETWEEN startDate AND endDate ORDER BY startDate ASC")
+    @Query("SELECT * FROM incidents WHERE ',' || stopCode || ',' LIKE '%,' || :stopCode || ',%' AND isActive = 1 AND :currentDate BETWEEN startDate AND endDate ORDER BY startDate ASC")
     suspend fun getActiveIncidentsByStopCode(
         stopCode: String,
         currentDate: Long,

@@ -118,8 +118,8 @@ public class IncidentDao_Impl(
       // into true.
       val _tmp: Int = if (entity.allLinesAffected) 1 else 0
       statement.bindLong(12, _tmp.toLong())
-      // Stored verbatim as text. getIncidentsByLineId searches this column with a substring LIKE
-      // on the line id.
+      // Stored verbatim as text. getIncidentsByLineId searches this column for the whole line id
+      // with LIKE.
       statement.bindText(13, entity.affectedLineIds)
       // The line list is always bound as text, since the converter returns a non-null String, even
       // when the list is empty.
@@ -169,7 +169,7 @@ public class IncidentDao_Impl(
         statement.bindText(27, _tmpPublishAtScopeType)
       }
       // publishAtLineIds and publishAtStopCodes are stored verbatim. getActiveIncidentsByStopCode
-      // substring-matches the stop-code column.
+      // matches a whole code in the stop-code column.
       statement.bindText(28, entity.publishAtLineIds)
       statement.bindText(29, entity.publishAtStopCodes)
     }
@@ -738,20 +738,24 @@ public class IncidentDao_Impl(
   }
 
   /**
-   * Unlike the other list queries, this one has no publish, visibility or time-window filter and
-   * no ORDER BY. It returns every row whose affectedLineIds text contains the id, in whatever
+   * Unlike the other list queries, this one has no publish or visibility filter and no ORDER BY.
+   * It returns the rows in their time window whose affectedLineIds list holds the id, in whatever
    * order SQLite yields.
    */
-  public override suspend fun getIncidentsByLineId(lineId: Int): List<IncidentEntity> {
-    // Substring match on the stored affectedLineIds text. The Int is bound as an integer, and `||`
-    // turns it into its decimal text before the pattern is built. For lineId = 7 the pattern is
-    // '%7%'.
-    val _sql: String = "SELECT * FROM incidents WHERE affectedLineIds LIKE '%' || ? || '%'"
+  public override suspend fun getIncidentsByLineId(lineId: Int, currentDate: Long): List<IncidentEntity> {
+    // Whole-id match on the stored affectedLineIds text ("1, 12, 21"): the Int is bound as an
+    // integer, and `||` turns it into its decimal text, so lineId = 1 gives the pattern '%, 1,%'
+    // against ", 1, 12, 21,".
+    val _sql: String = "SELECT * FROM incidents WHERE ', ' || affectedLineIds || ',' LIKE '%, ' || ? || ',%' AND `begin` <= ? AND `end` >= ?"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, lineId.toLong())
+        _argIndex = 2
+        _stmt.bindLong(_argIndex, currentDate)
+        _argIndex = 3
+        _stmt.bindLong(_argIndex, currentDate)
         val _columnIndexOfIncidentId: Int = getColumnIndexOrThrow(_stmt, "incidentId")
         val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
         val _columnIndexOfPublished: Int = getColumnIndexOrThrow(_stmt, "published")
@@ -1011,12 +1015,12 @@ public class IncidentDao_Impl(
   public override suspend fun getIncidentsByStopCode(stopCode: String, currentDate: Long):
       List<IncidentEntity> {
     val _sql: String =
-        "SELECT * FROM incidents WHERE affectedStopCodes LIKE '%' || ? || '%' AND published = 'PUBLISHED' AND showIncidents = 1 AND `begin` <= ? AND `end` >= ? ORDER BY scope ASC, validityPeriodBegin ASC"
+        "SELECT * FROM incidents WHERE ',' || affectedStopCodes || ',' LIKE '%,' || ? || ',%' AND published = 'PUBLISHED' AND showIncidents = 1 AND `begin` <= ? AND `end` >= ? ORDER BY scope ASC, validityPeriodBegin ASC"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        // Placeholder 1 is the stop code inside the LIKE pattern, and 2 and 3 are currentDate for
-        // the `begin` and `end` bounds. The stop code is bound as text, so a '%' or '_' inside it
+        // Placeholder 1 is the stop code inside the LIKE pattern ('%,103,%' against ",103,9,"), and
+        // 2 and 3 are currentDate for the `begin` and `end` bounds. The stop code is bound as text, so a '%' or '_' inside it
         // acts as a LIKE wildcard.
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, stopCode)
@@ -1558,7 +1562,7 @@ public class IncidentDao_Impl(
   public override suspend fun getActiveIncidentsByStopCode(stopCode: String, currentDate: Long):
       List<IncidentEntity> {
     val _sql: String =
-        "SELECT * FROM incidents WHERE publishAtStopCodes LIKE '%' || ? || '%' AND published = 'PUBLISHED' AND showIncidents = 1 AND `begin` <= ? AND `end` >= ? ORDER BY scope ASC, validityPeriodBegin ASC"
+        "SELECT * FROM incidents WHERE ',' || publishAtStopCodes || ',' LIKE '%,' || ? || ',%' AND published = 'PUBLISHED' AND showIncidents = 1 AND `begin` <= ? AND `end` >= ? ORDER BY scope ASC, validityPeriodBegin ASC"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
