@@ -36,7 +36,7 @@ class AppUpdaterDialog: DialogFragment() {
 
         /**
          * The listener lives in a field, not in arguments. An instance recreated by the system has
-         * none, and its button only dismisses.
+         * none and closes at start.
          */
         fun newInstance(listener: MessageDialogListener?): AppUpdaterDialog{
             return AppUpdaterDialog().also {
@@ -82,6 +82,13 @@ class AppUpdaterDialog: DialogFragment() {
         }
 
         return customDialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener does not survive the system recreating the dialog (rotation, process
+        // death): such a dialog closes, and the update check that runs at resume shows it again.
+        if (listener == null) dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -41,7 +41,7 @@ class AppUpdaterDialog : DialogFragment() {
         ): AppUpdaterDialog {
             val dialog = AppUpdaterDialog()
             // The listener is a plain field, not an argument. If the system recreates the
-            // fragment, the listener is null and Accept only dismisses.
+            // fragment, the listener is null and the dialog closes at start.
             dialog.listener = listener
             return dialog
         }
@@ -94,6 +94,14 @@ class AppUpdaterDialog : DialogFragment() {
             )
         }
         return dialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener does not survive the system recreating the dialog (rotation, process
+        // death): such a dialog closes, and the update check that home runs at resume, which is
+        // what Accept starts, runs instead.
+        if (listener == null) dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
