@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import com.bratevio.buspamplona.R
+import com.bratevio.buspamplona.TestServer
 import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.bratevio.buspamplona.ui.MainActivity
@@ -16,9 +17,11 @@ import com.bratevio.buspamplona.utils.functions.GeneralUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
@@ -95,6 +98,21 @@ class MoreTabTest {
         val (_, more) = more()
         val restart = more.choose(more.binding.labelAccessibility, 2)
         assertEquals(0xFFFFEB3B.toInt(), colorPrimary(startMain(restart)))
+    }
+
+    @Test
+    fun aPickerOpenWhileTheScreenIsRecreatedClosesAndOpensAgainWorking() {
+        prefs.isOnboardingDone = true
+        TestServer.start()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = screen.get().tab(R.id.moreFragmentNavigation) as MoreFragment
+        before.binding.labelLanguages.performClick()
+        before.dialog("DialogSpinner")
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val more = screen.get().shown() as MoreFragment
+        assertNull(more.parentFragmentManager.findFragmentByTag("DialogSpinner"))
+        assertEquals(MainActivity::class.java.name, more.choose(more.binding.labelLanguages, 1).component?.className)
     }
 
     @Test

@@ -98,6 +98,13 @@ class SpinnerDialog : DialogFragment() {
         return builder.create()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The listener does not survive the system recreating the dialog (rotation, process
+        // death): such a dialog closes, and its picker is opened again from its screen.
+        if (listener == null) dismiss()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         shown = false
         super.onDismiss(dialog)
