@@ -38,17 +38,17 @@ class DataBaseConvertes {
 
     // Convertidor para List<Double>
     @TypeConverter
-    fun jsonDoubleToList(json: Double): List<Double> {
+    fun jsonDoubleToList(json: String): List<Double> {
         val gson = Gson()
         val type = object : TypeToken<List<Double>>() {}.type
-        return gson.fromJson(json.toString(), type)
+        return gson.fromJson(json, type)
     }
 
     @TypeConverter
-    fun listDoubleToJson(list: List<Double>): Double? {
+    fun listDoubleToJson(list: List<Double>): String {
         val gson = Gson()
         val type = object : TypeToken<List<Double>>() {}.type
-        return gson.toJson(list, type).toDoubleOrNull()
+        return gson.toJson(list, type)
     }
 
     /**
