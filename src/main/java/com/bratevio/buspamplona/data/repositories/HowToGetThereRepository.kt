@@ -3,6 +3,7 @@ package com.bratevio.buspamplona.data.repositories
 import android.content.Context
 import android.util.Log
 import com.bratevio.buspamplona.data.UIResult
+import com.bratevio.buspamplona.data.sources.remote.GetGooglePlacesError
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -36,12 +37,12 @@ class HowToGetThereRepository(val context: Context) {
                     .setQuery(address)
                     .build()
 
-            // The flow emits only on success, so after a failed lookup the collector keeps waiting
-            // with no value.
+            // The flow emits the predictions on success and a Failure on a failed lookup.
             placesClient.findAutocompletePredictions(request)
                 .addOnSuccessListener { response: FindAutocompletePredictionsResponse ->
                     trySend(UIResult.Success(response.autocompletePredictions))
                 }.addOnFailureListener { exception: Exception? ->
+                    trySend(UIResult.Failure(GetGooglePlacesError.GenericError))
                     if (exception is ApiException) {
                         // Only ApiException failures are logged, with their status code; other
                         // exceptions produce no log.
