@@ -14,6 +14,7 @@ class AlertsViewHolder(view: View,val context: Context): RecyclerView.ViewHolder
         binding.apply {
             alertName.text = removeHtmlTags(alert.title)
             alertText.text = removeHtmlTags(alert.description)
+            root.setOnClickListener { moreInfoClickListener(alert) }
         }
     }
     
