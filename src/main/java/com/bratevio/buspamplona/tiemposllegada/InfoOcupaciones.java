@@ -118,20 +118,25 @@ public class InfoOcupaciones extends Activity {
         if(horaOcupacion.getCodLinea()>=60&&horaOcupacion.getCodLinea()<71) drawableOriginal = new ShapeDrawable(new RectShape());
         else drawableOriginal = new ShapeDrawable(new OvalShape());
 
-        // A non-empty result is used as the icon URL. An empty string means the badge is drawn
-        // from the line colour and label instead.
+        // A non-empty result is used as the icon URL, downloaded on a worker thread (network access
+        // on the main thread throws). An empty string means the badge is drawn from the line
+        // colour and label instead.
         if(!aplicacion.esLineaConIcono(horaOcupacion.getCodLinea()).equals("")) {
-            try {
-                URL url = new URL(aplicacion.esLineaConIcono(horaOcupacion.getCodLinea()));
-                URLConnection connection = url.openConnection();
-                InputStream input = connection.getInputStream();
-                Bitmap bmp = BitmapFactory.decodeStream(input);
-                BitmapDrawable drawable;
-                drawable = new BitmapDrawable(bmp);
-                tvIcono.setBackground(drawable);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            new Thread(() -> {
+                try {
+                    URL url = new URL(aplicacion.esLineaConIcono(horaOcupacion.getCodLinea()));
+                    URLConnection connection = url.openConnection();
+                    Bitmap bmp;
+                    try (InputStream input = connection.getInputStream()) {
+                        bmp = BitmapFactory.decodeStream(input);
+                    }
+                    BitmapDrawable drawable;
+                    drawable = new BitmapDrawable(bmp);
+                    runOnUiThread(() -> tvIcono.setBackground(drawable));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
         }
         else{
             //Cargar la fuente de la tipografía
