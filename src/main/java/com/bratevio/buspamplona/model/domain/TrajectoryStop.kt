@@ -2,8 +2,9 @@ package com.bratevio.buspamplona.model.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-data class TrajectoryStop(var stopId : String?, var stopName: String?, var stopSeq : Int, var stopLat : String?, var stopLon : String?) : Parcelable {
+data class TrajectoryStop(var stopId : String?, var stopName: String?, var stopSeq : Int, var stopLat : String?, var stopLon : String?) : Parcelable, Serializable {
     /**
      * Fields are read in the same order writeToParcel writes them; changing one side without the
      * other scrambles every field.
