@@ -1,5 +1,6 @@
 package com.bratevio.buspamplona.tabs
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,11 +16,13 @@ import com.bratevio.buspamplona.ui.custom_views.EditTextDialog
 import com.bratevio.buspamplona.ui.favorites.FavoritesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTabTest {
@@ -47,6 +50,12 @@ class FavoritesTabTest {
         return binding.listSheetFavorites.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
+    private fun FavoritesFragment.editDialog(): EditTextDialog {
+        row().findViewById<View>(R.id.edit_icon).performClick()
+        idleUntil { parentFragmentManager.findFragmentByTag("EditTextDialog") != null }
+        return parentFragmentManager.findFragmentByTag("EditTextDialog") as EditTextDialog
+    }
+
     @Test
     fun favouritesTabListsTheSavedStopsAndARowOpensItsDetail() {
         saveFavourite()
@@ -67,13 +76,7 @@ class FavoritesTabTest {
         saveFavourite()
         val favorites = startMain().tab(R.id.favoritesFragmentNavigation) as FavoritesFragment
 
-        fun editDialog(): EditTextDialog {
-            favorites.row().findViewById<View>(R.id.edit_icon).performClick()
-            idleUntil { favorites.parentFragmentManager.findFragmentByTag("EditTextDialog") != null }
-            return favorites.parentFragmentManager.findFragmentByTag("EditTextDialog") as EditTextDialog
-        }
-
-        editDialog().dialog!!.run {
+        favorites.editDialog().dialog!!.run {
             assertEquals("Casa", findViewById<EditText>(R.id.stop_name_text).text.toString())
             findViewById<EditText>(R.id.stop_name_text).setText("Trabajo")
             findViewById<View>(R.id.bAccept).performClick()
@@ -81,9 +84,25 @@ class FavoritesTabTest {
         idleUntil { db.favoriteStopsDao().getFavoriteStops().single().customizedStopName == "Trabajo" }
         idleUntil { favorites.row().findViewById<TextView>(R.id.text_line_name).text.toString() == "Trabajo" }
 
-        editDialog().dialog!!.findViewById<View>(R.id.bDelete).performClick()
+        favorites.editDialog().dialog!!.findViewById<View>(R.id.bDelete).performClick()
         idleUntil { db.favoriteStopsDao().getFavoriteStops().isEmpty() }
         idleUntil { favorites.binding.listSheetFavorites.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun aNameDialogOpenWhileTheScreenIsRecreatedClosesAndTheNextOneSaves() {
+        saveFavourite()
+        val screen = recreatableMain()
+        (screen.get().tab(R.id.favoritesFragmentNavigation) as FavoritesFragment).editDialog()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val favorites = screen.get().shown() as FavoritesFragment
+        assertNull(favorites.parentFragmentManager.findFragmentByTag("EditTextDialog"))
+        favorites.editDialog().dialog!!.run {
+            findViewById<EditText>(R.id.stop_name_text).setText("Trabajo")
+            findViewById<View>(R.id.bAccept).performClick()
+        }
+        idleUntil { db.favoriteStopsDao().getFavoriteStops().single().customizedStopName == "Trabajo" }
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import com.bratevio.buspamplona.R
-import com.bratevio.buspamplona.TestServer
 import com.bratevio.buspamplona.idleUntil
 import com.bratevio.buspamplona.provider.preferences.PreferenceRepository
 import com.bratevio.buspamplona.ui.MainActivity
@@ -21,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
@@ -102,9 +100,7 @@ class MoreTabTest {
 
     @Test
     fun aPickerOpenWhileTheScreenIsRecreatedClosesAndOpensAgainWorking() {
-        prefs.isOnboardingDone = true
-        TestServer.start()
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = recreatableMain()
         val before = screen.get().tab(R.id.moreFragmentNavigation) as MoreFragment
         before.binding.labelLanguages.performClick()
         before.dialog("DialogSpinner")

@@ -13,6 +13,7 @@ import com.bratevio.buspamplona.ui.MainActivity
 import com.bratevio.buspamplona.ui.MainViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** MainActivity as the launcher opens it, once its pop-up messages have been answered, and the activities it started. */
 fun launchMain(intent: Intent? = null): Pair<MainActivity, List<Intent>> {
@@ -26,6 +27,13 @@ fun launchMain(intent: Intent? = null): Pair<MainActivity, List<Intent>> {
 fun startMain(intent: Intent? = null): MainActivity {
     PreferenceRepository.getInstance().isOnboardingDone = true
     return launchMain(intent).first
+}
+
+/** MainActivity after onboarding, with its controller, to recreate it as the system does on rotation. */
+fun recreatableMain(): ActivityController<MainActivity> {
+    PreferenceRepository.getInstance().isOnboardingDone = true
+    TestServer.start()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
 val MainActivity.nav: NavController get() = Navigation.findNavController(this, R.id.main_navigation)

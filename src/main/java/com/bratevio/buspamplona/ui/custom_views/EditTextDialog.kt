@@ -50,7 +50,7 @@ class EditTextDialog : DialogFragment() {
 
     /**
      * These fields are set only by newInstance and are not kept in arguments, so a recreated
-     * dialog starts with them null.
+     * dialog starts with them null and closes at start.
      */
     var listener: EditTextDialogListener? = null
     var stopName: String? = null
@@ -144,6 +144,13 @@ class EditTextDialog : DialogFragment() {
 
 
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener does not survive the system recreating the dialog (rotation, process
+        // death): such a dialog closes, and the name is asked for again from its screen.
+        if (listener == null) dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

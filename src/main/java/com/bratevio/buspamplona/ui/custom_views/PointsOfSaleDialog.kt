@@ -121,6 +121,13 @@ class PointsOfSaleDialog : DialogFragment() {
         return dialog
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The listener does not survive the system recreating the dialog (rotation, process
+        // death): such a dialog closes, and the point of sale is opened again from its marker.
+        if (listener == null) dismiss()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         shown = false
         super.onDismiss(dialog)
